@@ -7,7 +7,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.meldanix.fullmovilandroid.NotificationItem;
 import com.meldanix.fullmovilandroid.dao.conexion.BaseDatosHelper;
 
 import java.io.Serializable;
@@ -69,13 +68,13 @@ public class NotificacionesDao implements Serializable {
      * Reads in the order SQLite returns rows, since no ORDER BY is given; column positions 0 to 5
      * must stay aligned with the columns array.
      */
-    public static List<NotificationItem> valores(){
-        List<NotificationItem> rt = new ArrayList<>();
+    public static List<Notifcaciones> valores(){
+        List<Notifcaciones> rt = new ArrayList<>();
         String[] columns = {"IdNotificaciones","tituloNotificaciones","mensajeNotificaciones","fechaNotificaciones","imagenNotificaciones","estadoNotificaciones"};
         Cursor cursor = database.query("NOTIFICACIONES", columns, null, null, null, null, null);
 
         while (cursor.moveToNext()) {
-            NotificationItem inst = new NotificationItem(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5));
+            Notifcaciones inst = new Notifcaciones(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5));
             rt.add(inst);
             Log.i("ContentValues", "Notificaciones =>" + inst.toString());
         }

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.meldanix.fullmovilandroid.AutenticacionActivity;
 import com.meldanix.fullmovilandroid.NotificationActivity;
-import com.meldanix.fullmovilandroid.NotificationItem;
+import com.meldanix.fullmovilandroid.dao.Notificaciones.Notifcaciones;
 import com.meldanix.fullmovilandroid.R;
 import com.meldanix.fullmovilandroid.dao.Notificaciones.NotificacionesDao;
 import com.meldanix.fullmovilandroid.dao.usuario.AutenticacionDao;
@@ -58,7 +58,7 @@ public class MenuActivity extends AppCompatActivity {
     private AutenticacionDao auDao;
 
     private NotificacionesDao notificacionesDao;
-    private List<NotificationItem> listaNotificaciones;
+    private List<Notifcaciones> listaNotificaciones;
     private NotificationBadge notificationBadge;
 
 

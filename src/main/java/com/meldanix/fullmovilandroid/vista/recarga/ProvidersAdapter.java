@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.meldanix.fullmovilandroid.R;
 import com.meldanix.fullmovilandroid.dao.operador.Tboperador;
 import com.meldanix.fullmovilandroid.dao.usuario.V001usuario;
-import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosActivity;
+import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPaquetesActivity;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosRecargaActivity;
 import com.meldanix.fullmovilandroid.vista.panel.OpcionventaActivity;
 
@@ -82,7 +82,7 @@ public class ProvidersAdapter extends RecyclerView.Adapter<ProvidersAdapter.View
                         if(item.getOperId()==85) {
                             recargaIntent = new Intent(context, LosOlivosRecargaActivity.class);
                         }else {
-                            recargaIntent = new Intent(context, LosOlivosActivity.class);
+                            recargaIntent = new Intent(context, LosOlivosPaquetesActivity.class);
                         }
                     }
                     System.out.println("oper categoria "+item.getOperCategoria());

@@ -53,7 +53,7 @@ import com.meldanix.fullmovilandroid.utilidad.ServerUtilities;
 import com.meldanix.fullmovilandroid.utilidad.Utilidad;
 import com.meldanix.fullmovilandroid.utilidad.adapter.ValoresAdapter;
 import com.meldanix.fullmovilandroid.vista.CertificadoTradicion.CertificadoActivity;
-import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosActivity;
+import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPaquetesActivity;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosRecargaActivity;
 import com.meldanix.fullmovilandroid.vista.VehicleCertificate.VehicleCertificateActivity;
 import com.meldanix.fullmovilandroid.vista.amazon.AmazonActivity;
@@ -417,7 +417,7 @@ public class RecargaActivity extends AppCompatActivity {
 
                     }   else if(nombre_operador.equals("PLAN MI FAMILIA")) {
 
-                Intent intent = new Intent(getBaseContext(), LosOlivosActivity.class);
+                Intent intent = new Intent(getBaseContext(), LosOlivosPaquetesActivity.class);
                 intent.putExtra("USUARIO_ACTIVO", v001usuario);
                 intent.putExtra("nombre",nombre_operador);
                 intent.putExtra("id",id_operador);
@@ -429,7 +429,7 @@ public class RecargaActivity extends AppCompatActivity {
 
             } else if(nombre_operador.equals("PLAN MUY FAMILIAR")) {
 
-                Intent intent = new Intent(getBaseContext(), LosOlivosActivity.class);
+                Intent intent = new Intent(getBaseContext(), LosOlivosPaquetesActivity.class);
                 intent.putExtra("USUARIO_ACTIVO", v001usuario);
                 intent.putExtra("nombre",nombre_operador);
                 intent.putExtra("id",id_operador);
@@ -441,7 +441,7 @@ public class RecargaActivity extends AppCompatActivity {
 
             } else if(nombre_operador.equals("PLAN DE REPATRIACIÓN")) {
 
-                Intent intent = new Intent(getBaseContext(), LosOlivosActivity.class);
+                Intent intent = new Intent(getBaseContext(), LosOlivosPaquetesActivity.class);
                 intent.putExtra("USUARIO_ACTIVO", v001usuario);
                 intent.putExtra("nombre",nombre_operador);
                 intent.putExtra("id",id_operador);
