@@ -436,7 +436,7 @@ public class AutenticacionActivity extends AppCompatActivity {
             RequestVista requestVista = new RequestVista();
 
             try {
-                String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/generar_otp";
+                String url = Constante.GENERAR_OTP;
 
                 requestVista = getRequest(url);
             } catch (Exception ex) {
@@ -542,7 +542,7 @@ public class AutenticacionActivity extends AppCompatActivity {
             RequestVista requestVista = new RequestVista();
 
             try {
-                String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/autenticacionv2";
+                String url = Constante.CONSULTA_AUTENTICACION;
 
                 requestVista = getRequest(url);
 
@@ -737,7 +737,7 @@ public class AutenticacionActivity extends AppCompatActivity {
             RequestVista requestVista = new RequestVista();
 
             try {
-                String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/aceptar_terminos_y_condiciones";
+                String url = Constante.ACCEPTAR_TERMINOS_Y_CONDICIONES;
 
                 requestVista = getRequest(url);
 
@@ -863,7 +863,7 @@ public class AutenticacionActivity extends AppCompatActivity {
             RequestVista requestVista = new RequestVista();
 
             try {
-                String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/validar_otp";
+                String url = Constante.VALIDATE_OTP_CODE;
 
                 requestVista = getRequest(url);
 

@@ -142,7 +142,7 @@ public class Constante {
 
 
     //constante para las url de las conexiones web
-    public static final String SERVIDOR = "http://203.0.113.10:8080";
+    public static final String SERVIDOR = System.getProperty("servidor", "http://203.0.113.10:8080");
 
     public static final String VALIDATE_OTP_CODE = SERVIDOR + "/api_recarga/rest/api_app/validar_otp";
 

@@ -302,7 +302,7 @@ public class CertificadoActivity extends AppCompatActivity {
                 part = circulo.split("-");
                 if (validarInformacion()) {
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, matricula, 39, part[1], 2, "http://203.0.113.10:8080/api_recarga/rest/api_app/consulta_certificado?", 0);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, matricula, 39, part[1], 2, Constante.CONSULTA_CERTIFICACION, 0);
                     recargaTask.execute((Void) null);
                 }
             }
@@ -374,7 +374,7 @@ public class CertificadoActivity extends AppCompatActivity {
                             "\t\"matricula\": " + JSONObject.quote(matricula) + ",\n" +
                             "\t\"email\": " + JSONObject.quote(correo) + "\n" +
                             "}";
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, part[1], 39, circulo, 2, "http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?", valor_certificado_tradicion);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, part[1], 39, circulo, 2, Constante.CONSULTA_RECARGA, valor_certificado_tradicion);
                     System.out.println(valor_certificado_tradicion);
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
@@ -535,7 +535,7 @@ public class CertificadoActivity extends AppCompatActivity {
                     conexion.setReadTimeout(75000);
                     conexion.setRequestProperty(Constante.usuario, usuario);
                     conexion.setRequestProperty(Constante.clave, clave);
-                    if (servicio.equals("http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?")) {
+                    if (servicio.equals(Constante.CONSULTA_RECARGA)) {
                         DataOutputStream wr = new DataOutputStream(conexion.getOutputStream());
                         wr.writeBytes(String.valueOf(body));
                         wr.flush();
@@ -600,17 +600,17 @@ public class CertificadoActivity extends AppCompatActivity {
             RequestVista request = new RequestVista();
             try {
                 if (modoTask == 2) {
-                    if ("http://203.0.113.10:8080/api_recarga/rest/api_app/consulta_certificado?".equals(servicio)) {
+                    if (Constante.CONSULTA_CERTIFICACION.equals(servicio)) {
                         Map<String, String> parametros = new HashMap<String, String>();
                         parametros.put("circulo", circulo);
                         parametros.put("matricula", matricula + "");
-                        request = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/consulta_certificado?" + ServerUtilities.url(parametros));
+                        request = getRequest(Constante.CONSULTA_CERTIFICACION + ServerUtilities.url(parametros));
                     } else {
                         Map<String, String> parametros = new HashMap<String, String>();
                         parametros.put("telefono", numeroTelefono);
                         parametros.put("operador", codigoOperador + "");
                         parametros.put("valor", valor + "");
-                        request = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?" + ServerUtilities.url(parametros));
+                        request = getRequest(Constante.CONSULTA_RECARGA + ServerUtilities.url(parametros));
                     }
                     if (request != null && request.getRespuesta() != null) {
                         data = new JSONObject(request.getRespuesta());
@@ -631,7 +631,7 @@ public class CertificadoActivity extends AppCompatActivity {
                     if (respuesta != null && respuesta.getRespuesta() != null) {
                         String respuesta_sin_apostrofe = respuesta.getRespuesta().replaceAll("(?<=: ?)(?![ \\{\\[])(.+?)(?=,|\\})", "\"$1\"");
                         data = new JSONObject(respuesta_sin_apostrofe);
-                        if ("http://203.0.113.10:8080/api_recarga/rest/api_app/consulta_certificado?".equals(servicio)) {
+                        if (Constante.CONSULTA_CERTIFICACION.equals(servicio)) {
                             if (data.isNull("Descripcion")) {
                                 detalle_inmueble.setVisibility(View.VISIBLE);
                                 detalle_inmueble.setText(data.getString("Descripcion1"));

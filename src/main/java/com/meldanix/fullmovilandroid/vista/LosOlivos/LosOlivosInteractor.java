@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LosOlivosInteractor {
-    private final String URL = "http://203.0.113.10:8080/api_recarga/rest/api_app/consultar_operador_info";
-    private final String URL2 = "http://203.0.113.10:8080/api_recarga/rest/api_app/capacitacion_axa";
+    private final String URL = Constante.CONSULTA_OPERADOR_INFO;
+    private final String URL2 = Constante.CONFIRMACION_LECTURA_TUTORIAL;
 
     private String TAG = getClass().getSimpleName();
     private ConfirmOpening confirmOpening;

@@ -845,14 +845,14 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                     parameters.put("valor", valorRecarga + "");
 
 
-                    respuesta = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?" + ServerUtilities.url(parameters));
+                    respuesta = getRequest(Constante.CONSULTA_RECARGA + ServerUtilities.url(parameters));
 
                         if(respuesta != null && respuesta.getRespuesta() != null){
                             data = new JSONObject(respuesta.getRespuesta());
 
                         }
                     }else if (modoTask == 1){
-                    respuesta = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/autenticacionv2");
+                    respuesta = getRequest(Constante.CONSULTA_AUTENTICACION);
 
                     if(respuesta != null && respuesta.getRespuesta() != null){
                         data = new JSONObject(respuesta.getRespuesta());

@@ -246,7 +246,7 @@ public class GetClientFragment extends Fragment {
 
                 Map<String, String> datos = new HashMap<String, String>();
                 datos.put("nit", nit);
-                request = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/consulta_cliente?" + ServerUtilities.url(datos));
+                request = getRequest(Constante.CONSULTAR_CLIENTE + ServerUtilities.url(datos));
 
                 if (request != null && request.getRespuesta() != null) {
                     data = new JSONObject(request.getRespuesta());

@@ -314,7 +314,7 @@ public class VehicleCertificateActivity extends AppCompatActivity {
                 parameters.put("telefono", placa);
                 parameters.put("operador", "62");
                 parameters.put("valor", String.valueOf(valor));
-                String direccionUrl = "http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?";
+                String direccionUrl = Constante.CONSULTA_RECARGA;
                 requestVista = getRequest(direccionUrl + ServerUtilities.url(parameters));
                 if (requestVista!=null && requestVista.getRespuesta() != null) {
                     data = new JSONObject(requestVista.getRespuesta());

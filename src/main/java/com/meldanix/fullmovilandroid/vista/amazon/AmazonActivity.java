@@ -382,7 +382,7 @@ public class AmazonActivity extends AppCompatActivity {
                 map.put("telefono",numero_telefono);
                 map.put("operador","63");//Operador
                 map.put("valor",valor+"");//Valor
-                String str = "http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?"+ServerUtilities.url(map);
+                String str = Constante.CONSULTA_RECARGA+ServerUtilities.url(map);
                 objRespuesta = this.getRequest(str);
 
                 if (objRespuesta != null && objRespuesta.getRespuesta() != null) {

@@ -238,7 +238,7 @@ public class Cambio_password_activity extends AppCompatActivity {
                 datos.put("claveActual", claveActual);
                 datos.put("claveNueva", claveNueva);
 
-                String pathRequest = "http://203.0.113.10:8080/api_recarga/rest/api_app/cambiarClaveApp?" + ServerUtilities.url(datos);
+                String pathRequest = Constante.CAMBIO_PASSWORD + ServerUtilities.url(datos);
 
                 requestVista = getRequest(pathRequest);
 

@@ -314,7 +314,7 @@ public class ConsumoActivity extends AppCompatActivity {
             RequestVista res = new RequestVista();
 
             try {
-                res = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/consumov2");
+                res = getRequest(Constante.CONSULTA_CONSUMO);
                 if (res != null && res.getRespuesta() != null) {
                     ja = new JSONArray(res.getRespuesta());
                 }

@@ -64,7 +64,7 @@ public class ForgotPasswordInteractor {
         protected RequestVista doInBackground(Void... voids) {
             RequestVista requestVista = new RequestVista();
             try {
-                requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/olvide_mi_contrasena");
+                requestVista = getRequest(Constante.CONFIRMAR_CAMBIO_CONTRASEÑA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,7 +170,7 @@ public class ForgotPasswordInteractor {
         protected RequestVista doInBackground(Void... params) {
             RequestVista requestVista = new RequestVista();
             try {
-                requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/generar_otp");
+                requestVista = getRequest(Constante.GENERAR_OTP);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -166,7 +166,7 @@ public class AdapterProscience extends BaseAdapter{
             try {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("varc_id", String.valueOf(this.varc_id));
-                requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/"+METHOD_NAME+"?"+ServerUtilities.url(map));
+                requestVista = getRequest(Constante.SERVIDOR + "/api_recarga/rest/api_app/"+METHOD_NAME+"?"+ServerUtilities.url(map));
                 if (requestVista != null && requestVista.getRespuesta() != null) {
                     data = new JSONObject(requestVista.getRespuesta());
                 }

@@ -1169,14 +1169,14 @@ public class RecargaActivity extends AppCompatActivity {
                     data.put("operador", codigoOperador + "");
                     data.put("codigo_valor", RecargaActivity.this.codigoValor + "");
                     data.put("valor", valorRecarga + "");
-                    String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?" + ServerUtilities.url(data);
+                    String url = Constante.CONSULTA_RECARGA + ServerUtilities.url(data);
                     response = getRequest(url);
                     if (response != null && response.getRespuesta() != null) {
                         RecargaActivity.this.data = new JSONObject(response.getRespuesta());
                     }
                 }else
                 if (modoTask == 1) {
-                    String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/autenticacionv2";
+                    String url = Constante.CONSULTA_AUTENTICACION;
                     response = getRequest(url);
                     if (response != null && response.getRespuesta() != null) {
                         JSONObject data = new JSONObject(response.getRespuesta());

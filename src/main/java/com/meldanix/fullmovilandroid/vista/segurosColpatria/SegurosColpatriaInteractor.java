@@ -158,11 +158,11 @@ public class SegurosColpatriaInteractor {
             try {
                 // 82: plan medico asistencial, 83: plan de prevencion dental, 81: segurisimo
                 if (this.id_operador == 82) {
-                    requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/consultar_plan_medico_asistencial");
+                    requestVista = getRequest(Constante.CONSULTA_PLAN_ASISTENCIA_MEDICA);
                 } else if (this.id_operador == 83) {
-                    requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/consultar_plan_prevencion_dental");
+                    requestVista = getRequest(Constante.CONSULTA_PLAN_PREVENCION_DENTAL);
                 } else if (this.id_operador == 81) {
-                    requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/consultar_segurisimo");
+                    requestVista = getRequest(Constante.CONSULTA_SEGURISIMO);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -256,7 +256,7 @@ public class SegurosColpatriaInteractor {
         protected RequestVista doInBackground(Void... params) {
             RequestVista requestVista = new RequestVista();
             try {
-                requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/capacitacion_axa");
+                requestVista = getRequest(Constante.CONFIRMACION_LECTURA_TUTORIAL);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -402,7 +402,7 @@ public class SegurosColpatriaInteractor {
                 mParms.put("operador", String.valueOf(id_operador));
                 mParms.put("codigo_valor", String.valueOf(codigo_valor));
                 mParms.put("valor", String.valueOf(valor));
-                requestVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?"
+                requestVista = getRequest(Constante.CONSULTA_RECARGA
                         + ServerUtilities.url(mParms));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -127,7 +127,7 @@ public class Consulta_soat_fragment extends Fragment {
                 numero_placa = txtplaca.getText().toString();
                 if (validarInformacion()) {
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, "http://203.0.113.10:8080/api_recarga/rest/api_app/consulta_runt?");
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, Constante.CONSULTA_SOAT);
 
                     recargaTask.execute((Void) null);
                 }
@@ -297,7 +297,7 @@ public class Consulta_soat_fragment extends Fragment {
                 " \"organismoTransito\": \"" + soatjsonarray.organismoTransito + "\"\n" +
                 "}";
         System.out.println(body);
-        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, "http://203.0.113.10:8080/api_recarga/rest/api_app/cotizacion_poliza?");
+        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, Constante.COTIZACION_POLIZA);
         recargaTask.execute((Void) null);
     }
 
@@ -347,7 +347,7 @@ public class Consulta_soat_fragment extends Fragment {
                 " \"organismoTransito\": \"" + soatjson.organismoTransito + "\"\n" +
                 "}";
         System.out.println(body);
-        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, "http://203.0.113.10:8080/api_recarga/rest/api_app/cotizacion_poliza?");
+        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, Constante.COTIZACION_POLIZA);
         recargaTask.execute((Void) null);
     }
 
@@ -403,7 +403,7 @@ public class Consulta_soat_fragment extends Fragment {
                 conn.setRequestProperty(Constante.usuario, usuario);
                 conn.setRequestProperty(Constante.clave, clave);
                 // Only the quote service sends the JSON body
-                if (servicio.equals("http://203.0.113.10:8080/api_recarga/rest/api_app/cotizacion_poliza?")) {
+                if (servicio.equals(Constante.COTIZACION_POLIZA)) {
                     DataOutputStream os = new DataOutputStream(conn.getOutputStream());
                     os.writeBytes(String.valueOf(body));
                     os.flush();
@@ -485,7 +485,7 @@ public class Consulta_soat_fragment extends Fragment {
                     if (base != null && base.getRespuesta() != null) {
                         String runt = base.getRespuesta();
                         Gson gson = new Gson();
-                        if ("http://203.0.113.10:8080/api_recarga/rest/api_app/cotizacion_poliza?".equals(servicio)) {
+                        if (Constante.COTIZACION_POLIZA.equals(servicio)) {
                             JSONObject obj = new JSONObject(runt);
                             if (obj.isNull("Descripcion")) {
                                 CotizaPoliza cotizacion = gson.fromJson(runt, CotizaPoliza.class);

@@ -627,7 +627,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
                     map.put("telefono", this.numeroplaca);
                     map.put("operador", this.id_operador);
                     map.put("valor", this.valorRecarga);
-                    resqVista = getRequest("http://203.0.113.10:8080/api_recarga/rest/api_app/recarga_appv3?"
+                    resqVista = getRequest(Constante.CONSULTA_RECARGA
                             + ServerUtilities.url(map));
                     if (resqVista == null || resqVista.getRespuesta() == null) {
                     } else {

@@ -389,7 +389,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                     map.put("tipo_doc", tipoDocumento);
                     map.put("operador", "36");
                     map.put("documento", numeroDocumento);
-                    String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/consulta_runt_old?" + ServerUtilities.url(map);
+                    String url = Constante.CONSULTAR_RUNT_BEMOVIL + ServerUtilities.url(map);
                     request = getRequest(url);
                     // build data
                     if (request != null && request.getRespuesta() != null)
@@ -407,7 +407,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                     map.put("pasajeros", soatBemovil.pasajeros);
                     map.put("tipo_doc", tipoDocumento);
                     map.put("documento", numeroDocumento);
-                    String url = "http://203.0.113.10:8080/api_recarga/rest/api_app/tarifa_soat_old?" + ServerUtilities.url(map);
+                    String url = Constante.CONSULTAR_TARIFA_BEMOVIL + ServerUtilities.url(map);
                     request = getRequest(url);
                     // build data
                     if (request != null && request.getRespuesta() != null)
