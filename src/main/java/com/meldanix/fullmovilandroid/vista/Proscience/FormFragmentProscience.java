@@ -302,11 +302,17 @@ public class FormFragmentProscience extends Fragment {
 
         @Override
         protected RequestVista doInBackground(Void... voids) {
-            Map<String, String> datos = new HashMap<String, String>();
-            datos.put("telefono", telefono);
-            datos.put("operador", OPERADOR_PROSCIENCE);
-            datos.put("valor", valor);
-            return getRequest(Constante.CONSULTA_RECARGA + ServerUtilities.url(datos));
+            RequestVista request = new RequestVista();
+            try {
+                Map<String, String> datos = new HashMap<String, String>();
+                datos.put("telefono", telefono);
+                datos.put("operador", OPERADOR_PROSCIENCE);
+                datos.put("valor", valor);
+                request = getRequest(Constante.CONSULTA_RECARGA + ServerUtilities.url(datos));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return request;
         }
 
         @Override

@@ -463,6 +463,7 @@ public class Confirmar_soat_fragment extends Fragment {
                 urlConnection.setReadTimeout(75000);
                 urlConnection.setRequestProperty(Constante.usuario, usuario);
                 urlConnection.setRequestProperty(Constante.clave, clave);
+                urlConnection.setDoOutput(true);
 
                 DataOutputStream dos = new DataOutputStream(urlConnection.getOutputStream());
                 dos.writeBytes(body);
@@ -506,11 +507,17 @@ public class Confirmar_soat_fragment extends Fragment {
 
         @Override
         protected RequestVista doInBackground(Void... params) {
-            Map<String, String> map = new HashMap<String, String>();
-            map.put("telefono", this.numeroplaca);
-            map.put("operador", this.id_operador);
-            map.put("valor", this.valorRecarga);
-            return getRequest(Constante.CONSULTA_RECARGA + ServerUtilities.url(map));
+            RequestVista resqVista = new RequestVista();
+            try {
+                Map<String, String> map = new HashMap<String, String>();
+                map.put("telefono", this.numeroplaca);
+                map.put("operador", this.id_operador);
+                map.put("valor", this.valorRecarga);
+                resqVista = getRequest(Constante.CONSULTA_RECARGA + ServerUtilities.url(map));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            return resqVista;
         }
 
         @Override
