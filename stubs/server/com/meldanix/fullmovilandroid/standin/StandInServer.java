@@ -280,12 +280,12 @@ public class StandInServer {
                 JsonElement facturas = buscar(datos.get("facturas"), texto(q.get("documento")).trim());
                 if (facturas != null) {
                     for (JsonElement f : facturas.getAsJsonArray()) {
-                        if (!facturasPagadas.contains(f.getAsJsonObject().get("id").getAsLong())) {
+                        if (!facturasPagadas.contains(f.getAsJsonObject().get("idFactura").getAsLong())) {
                             pendientes.add(f);
                         }
                     }
                 }
-                return ok(pendientes);
+                return ok(obj("facturas", pendientes));
             }
             case "consultar_segurisimo":
             case "consultar_plan_medico_asistencial":
@@ -356,7 +356,7 @@ public class StandInServer {
             saldo -= valor;
             usuario.addProperty("usuaSaldo", saldo);
             if (factura != null) {
-                facturasPagadas.add(factura.get("id").getAsLong());
+                facturasPagadas.add(factura.get("idFactura").getAsLong());
             }
         }
         long id = ++secuencia;
@@ -387,7 +387,7 @@ public class StandInServer {
     private JsonObject facturaPendiente(long id) {
         for (Map.Entry<String, JsonElement> pagador : datos.getAsJsonObject("facturas").entrySet()) {
             for (JsonElement f : pagador.getValue().getAsJsonArray()) {
-                if (f.getAsJsonObject().get("id").getAsLong() == id && !facturasPagadas.contains(id)) {
+                if (f.getAsJsonObject().get("idFactura").getAsLong() == id && !facturasPagadas.contains(id)) {
                     return f.getAsJsonObject();
                 }
             }
