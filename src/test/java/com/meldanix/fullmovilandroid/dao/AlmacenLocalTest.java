@@ -10,16 +10,15 @@ import com.meldanix.fullmovilandroid.dao.operador.Tboperador;
 import com.meldanix.fullmovilandroid.dao.valores.V017operadorValorApp;
 import com.meldanix.fullmovilandroid.dao.valores.ValoresDao;
 
+import com.meldanix.fullmovilandroid.PruebaApp;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** The local store that login fills and the sale screens read. */
-@RunWith(RobolectricTestRunner.class)
-public class AlmacenLocalTest {
+public class AlmacenLocalTest extends PruebaApp {
 
     @Test
     public void operatorsAndValuesAreReadBackAsTheScreensReadThem() {
