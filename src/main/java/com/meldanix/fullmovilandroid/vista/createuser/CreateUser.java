@@ -291,7 +291,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[89][0]= "5"; matriz[89][1]= "5649"; matriz[89][2]= "SAN CARLOS";
         matriz[90][0]= "5"; matriz[90][1]= "5652"; matriz[90][2]= "SAN FRANCISCO";
         matriz[91][0]= "5"; matriz[91][1]= "5656"; matriz[91][2]= "SAN JERONIMO";
-        matriz[92][0]= "5"; matriz[92][1]= "5658"; matriz[92][2]= "SAN JOSE DE MONTA¥A";
+        matriz[92][0]= "5"; matriz[92][1]= "5658"; matriz[92][2]= "SAN JOSE DE MONTAÑA";
         matriz[93][0]= "5"; matriz[93][1]= "5659"; matriz[93][2]= "SAN JUAN DE URABA";
         matriz[94][0]= "5"; matriz[94][1]= "5660"; matriz[94][2]= "SAN LUIS";
         matriz[95][0]= "5"; matriz[95][1]= "5664"; matriz[95][2]= "SAN PEDRO";
@@ -372,7 +372,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[160][0]="13";matriz[160][1]="13222";matriz[160][2]="CLEMENCIA";
         matriz[161][0]="13";matriz[161][1]="13244";matriz[161][2]="CARMEN DE BOLIVAR";
         matriz[162][0]="13";matriz[162][1]="13248";matriz[162][2]="EL GUAMO";
-        matriz[163][0]="13";matriz[163][1]="13268";matriz[163][2]="EL PE¥ON";
+        matriz[163][0]="13";matriz[163][1]="13268";matriz[163][2]="EL PEÑON";
         matriz[164][0]="13";matriz[164][1]="13300";matriz[164][2]="HATILLO DE LOBA";
         matriz[165][0]="13";matriz[165][1]="13430";matriz[165][2]="MAGANGUE";
         matriz[166][0]="13";matriz[166][1]="13433";matriz[166][2]="MAHATES";
@@ -416,7 +416,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[201][0]="15";matriz[201][1]="15092";matriz[201][2]="BETEITIVA";
         matriz[202][0]="15";matriz[202][1]="15097";matriz[202][2]="BOAVITA";
         matriz[203][0]="15";matriz[203][1]="15104";matriz[203][2]="BOYACA";
-        matriz[204][0]="15";matriz[204][1]="15106";matriz[204][2]="BRICE¥O";
+        matriz[204][0]="15";matriz[204][1]="15106";matriz[204][2]="BRICEÑO";
         matriz[205][0]="15";matriz[205][1]="15109";matriz[205][2]="BUENAVISTA";
         matriz[206][0]="15";matriz[206][1]="15114";matriz[206][2]="BUSBANZA";
         matriz[207][0]="15";matriz[207][1]="15131";matriz[207][2]="CALDAS";
@@ -704,7 +704,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[477][0]="25";matriz[477][1]="25214";matriz[477][2]="COTA";
         matriz[478][0]="25";matriz[478][1]="25224";matriz[478][2]="CUCUNUBA";
         matriz[479][0]="25";matriz[479][1]="25245";matriz[479][2]="EL COLEGIO";
-        matriz[480][0]="25";matriz[480][1]="25258";matriz[480][2]="EL PE¥ON";
+        matriz[480][0]="25";matriz[480][1]="25258";matriz[480][2]="EL PEÑON";
         matriz[481][0]="25";matriz[481][1]="25260";matriz[481][2]="EL ROSAL";
         matriz[482][0]="25";matriz[482][1]="25269";matriz[482][2]="FACATATIVA";
         matriz[483][0]="25";matriz[483][1]="25279";matriz[483][2]="FOMEQUE";
@@ -731,7 +731,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[504][0]="25";matriz[504][1]="25377";matriz[504][2]="LA CALERA";
         matriz[505][0]="25";matriz[505][1]="25386";matriz[505][2]="LA MESA";
         matriz[506][0]="25";matriz[506][1]="25394";matriz[506][2]="LA PALMA";
-        matriz[507][0]="25";matriz[507][1]="25398";matriz[507][2]="LA PE¥A";
+        matriz[507][0]="25";matriz[507][1]="25398";matriz[507][2]="LA PEÑA";
         matriz[508][0]="25";matriz[508][1]="25402";matriz[508][2]="LA VEGA";
         matriz[509][0]="25";matriz[509][1]="25407";matriz[509][2]="LENGUAZAQUE";
         matriz[510][0]="25";matriz[510][1]="25426";matriz[510][2]="MACHETA";
@@ -739,7 +739,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[512][0]="25";matriz[512][1]="25436";matriz[512][2]="MANTA";
         matriz[513][0]="25";matriz[513][1]="25438";matriz[513][2]="MEDINA";
         matriz[514][0]="25";matriz[514][1]="25473";matriz[514][2]="MOSQUERA";
-        matriz[515][0]="25";matriz[515][1]="25483";matriz[515][2]="NARI¥O";
+        matriz[515][0]="25";matriz[515][1]="25483";matriz[515][2]="NARIÑO";
         matriz[516][0]="25";matriz[516][1]="25486";matriz[516][2]="NEMOCON";
         matriz[517][0]="25";matriz[517][1]="25488";matriz[517][2]="NILO";
         matriz[518][0]="25";matriz[518][1]="25489";matriz[518][2]="NIMAIMA";
@@ -900,7 +900,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[661][0]="47";matriz[661][1]="47189";matriz[661][2]="CIENAGA";
         matriz[662][0]="47";matriz[662][1]="47205";matriz[662][2]="CONCORDIA";
         matriz[663][0]="47";matriz[663][1]="47245";matriz[663][2]="EL BANCO";
-        matriz[664][0]="47";matriz[664][1]="47258";matriz[664][2]="EL PI¥ON";
+        matriz[664][0]="47";matriz[664][1]="47258";matriz[664][2]="EL PIÑON";
         matriz[665][0]="47";matriz[665][1]="47268";matriz[665][2]="EL RETEN";
         matriz[666][0]="47";matriz[666][1]="47288";matriz[666][2]="FUNDACION";
         matriz[667][0]="47";matriz[667][1]="47318";matriz[667][2]="GUAMAL";
@@ -1045,7 +1045,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[799][0]="54";matriz[799][1]="54405";matriz[799][2]="LOS PATIOS";
         matriz[800][0]="54";matriz[800][1]="54418";matriz[800][2]="LOURDES";
         matriz[801][0]="54";matriz[801][1]="54480";matriz[801][2]="MUTISCUA";
-        matriz[802][0]="54";matriz[802][1]="54498";matriz[802][2]="OCA¥A";
+        matriz[802][0]="54";matriz[802][1]="54498";matriz[802][2]="OCAÑA";
         matriz[803][0]="54";matriz[803][1]="54518";matriz[803][2]="PAMPLONA";
         matriz[804][0]="54";matriz[804][1]="54520";matriz[804][2]="PAMPLONITA";
         matriz[805][0]="54";matriz[805][1]="54553";matriz[805][2]="PUERTO SANTANDER";
@@ -1125,7 +1125,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[868][0]="68";matriz[868][1]="68229";matriz[868][2]="CURITI";
         matriz[869][0]="68";matriz[869][1]="68235";matriz[869][2]="EL CARMEN";
         matriz[870][0]="68";matriz[870][1]="68245";matriz[870][2]="EL GUACAMAYO";
-        matriz[871][0]="68";matriz[871][1]="68250";matriz[871][2]="EL PE¥ON";
+        matriz[871][0]="68";matriz[871][1]="68250";matriz[871][2]="EL PEÑON";
         matriz[872][0]="68";matriz[872][1]="68255";matriz[872][2]="EL PLAYON";
         matriz[873][0]="68";matriz[873][1]="68264";matriz[873][2]="ENCINO";
         matriz[874][0]="68";matriz[874][1]="68266";matriz[874][2]="ENCISO";
@@ -1192,7 +1192,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[933][0]="70";matriz[933][1]="70124";matriz[933][2]="CAIMITO";
         matriz[934][0]="70";matriz[934][1]="70204";matriz[934][2]="COLOSO";
         matriz[935][0]="70";matriz[935][1]="70215";matriz[935][2]="COROZAL";
-        matriz[936][0]="70";matriz[936][1]="70221";matriz[936][2]="COVE¥AS";
+        matriz[936][0]="70";matriz[936][1]="70221";matriz[936][2]="COVEÑAS";
         matriz[937][0]="70";matriz[937][1]="70230";matriz[937][2]="CHALAN";
         matriz[938][0]="70";matriz[938][1]="70233";matriz[938][2]="EL ROBLE";
         matriz[939][0]="70";matriz[939][1]="70235";matriz[939][2]="GALERAS";
@@ -1254,7 +1254,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[992][0]="73";matriz[992][1]="73616";matriz[992][2]="RIOBLANCO";
         matriz[993][0]="73";matriz[993][1]="73622";matriz[993][2]="RONCESVALLES";
         matriz[994][0]="73";matriz[994][1]="73624";matriz[994][2]="ROVIRA";
-        matriz[995][0]="73";matriz[995][1]="73671";matriz[995][2]="SALDA¥A";
+        matriz[995][0]="73";matriz[995][1]="73671";matriz[995][2]="SALDAÑA";
         matriz[996][0]="73";matriz[996][1]="73675";matriz[996][2]="SAN ANTONIO";
         matriz[997][0]="73";matriz[997][1]="73678";matriz[997][2]="SAN LUIS";
         matriz[998][0]="73";matriz[998][1]="73686";matriz[998][2]="SANTA ISABEL";
@@ -1371,7 +1371,7 @@ public class CreateUser extends AppCompatActivity {
         matriz[1092][0]="91";matriz[1092][1]="91460";matriz[1092][2]="MIRITI";
         matriz[1093][0]="91";matriz[1093][1]="91530";matriz[1093][2]="PUERTO ALEGRÍA";
         matriz[1094][0]="91";matriz[1094][1]="91536";matriz[1094][2]="PUERTO ARICA";
-        matriz[1095][0]="91";matriz[1095][1]="91540";matriz[1095][2]="PUERTO NARI¥O";
+        matriz[1095][0]="91";matriz[1095][1]="91540";matriz[1095][2]="PUERTO NARIÑO";
         matriz[1096][0]="91";matriz[1096][1]="91669";matriz[1096][2]="PTO SANTANDER";
         matriz[1097][0]="91";matriz[1097][1]="91798";matriz[1097][2]="TARAPACA";
 
@@ -1833,6 +1833,7 @@ public class CreateUser extends AppCompatActivity {
                 urlConnection.setRequestProperty(Constante.clave, this.clave);
                 urlConnection.setRequestProperty(Constante.usuario_nuevo, this.usuario_nuevo);
                 urlConnection.setRequestProperty(Constante.clave_nuevo_usuario, this.clave_usuario);
+                urlConnection.setDoOutput(true);
 
 
                 //Envia el cuerpo de la solicitud

@@ -56,7 +56,7 @@ public class ForgotPasswordAct extends BaseActivity<ForgotPasswordPresenter> imp
 
     @Override
     protected ForgotPasswordPresenter createPresenter(Context mContext) {
-        return new ForgotPasswordPresenter(this, new ForgotPasswordInteractor());
+        return new ForgotPasswordPresenter(this, new ForgotPasswordInteractor(mContext));
     }
 
 

@@ -24,7 +24,8 @@ public class ForgotPasswordInteractor {
     private RunAsyncTaskPass runAsyncTaskPass;
     private String TAG = getClass().getSimpleName();
 
-    public ForgotPasswordInteractor() {
+    public ForgotPasswordInteractor(Context context) {
+        this.context = context;
     }
 
     public void setNewPasswordAndCheckOtp(String usuario, String password1, String password2, String motpCode, ViewCommands viewCommands) {

@@ -318,9 +318,7 @@ public class MenuActivity extends AppCompatActivity {
      * notifications.
      */
     private void actualizarBadge() {
-        // The badge count is capped by the badge's maximum text length, not by a fixed number;
-        // e.g. with 12 notifications and a max length of 2 it shows 2.
-        int numNotificaciones = Math.min(NotificacionesDao.valores().size(), notificationBadge.getMaxTextLength());
+        int numNotificaciones = NotificacionesDao.valores().size();
         notificationBadge.setNumber(numNotificaciones);
     }
 }
