@@ -63,11 +63,7 @@ public class IngresoTest extends PruebaCuenta {
 
     @Test
     public void primerIngresoAceptaLosTerminosYAbreElMenu() {
-        ingresar("terminos", "clave123");
-        Dialog terminos = dialogoCon(R.id.cb_termsAndCond);
-        terminos.findViewById(R.id.cb_termsAndCond).performClick();
-        terminos.findViewById(R.id.cb_usoDatos).performClick();
-        terminos.findViewById(R.id.btn_aceptar).performClick();
+        marcarYAceptar(terminos("terminos"), R.id.cb_termsAndCond, R.id.cb_usoDatos);
 
         siguiente(MenuActivity.class);
         assertEquals("Terminos y condiciones aceptados", ShadowToast.getTextOfLatestToast());
@@ -76,15 +72,11 @@ public class IngresoTest extends PruebaCuenta {
 
     @Test
     public void losTerminosPidenLasDosCasillas() {
-        ingresar("nuevo", "clave123");
-        Dialog terminos = dialogoCon(R.id.cb_termsAndCond);
-        terminos.findViewById(R.id.cb_termsAndCond).performClick();
-        terminos.findViewById(R.id.btn_aceptar).performClick();
+        Dialog terminos = terminos("nuevo");
+        marcarYAceptar(terminos, R.id.cb_termsAndCond);
         assertEquals(cadena(R.string.shouldAcceptBoth), ShadowToast.getTextOfLatestToast());
 
-        terminos.findViewById(R.id.cb_termsAndCond).performClick();  // la quita
-        terminos.findViewById(R.id.cb_usoDatos).performClick();
-        terminos.findViewById(R.id.btn_aceptar).performClick();
+        marcarYAceptar(terminos, R.id.cb_termsAndCond, R.id.cb_usoDatos);  // quita la primera, marca la segunda
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(terminos.isShowing());
     }
@@ -147,6 +139,19 @@ public class IngresoTest extends PruebaCuenta {
         menu.findViewById(R.id.btn_salir).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(siguiente(AutenticacionActivity.class).isFinishing());
+    }
+
+    private static Dialog terminos(String usuario) {
+        ingresar(usuario, "clave123");
+        return dialogoCon(R.id.cb_termsAndCond);
+    }
+
+    /** Taps each box (checking or unchecking it), then the accept button. */
+    private static void marcarYAceptar(Dialog terminos, int... casillas) {
+        for (int casilla : casillas) {
+            terminos.findViewById(casilla).performClick();
+        }
+        terminos.findViewById(R.id.btn_aceptar).performClick();
     }
 
     /** Logs in a user with two-step login and returns the code dialog once the code was sent. */
