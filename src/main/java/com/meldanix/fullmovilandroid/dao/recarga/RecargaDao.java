@@ -51,8 +51,7 @@ public class RecargaDao implements Serializable {
      */
     public long insertar(V004recarga v004recarga) {
         ContentValues values = new ContentValues();
-        // The recaId column is filled from getOperId.
-        values.put("recaId",v004recarga.getOperId());
+        values.put("recaId",v004recarga.getRecaId());
         values.put("recaNumerotelefono",v004recarga.getRecaNumerotelefono());
         values.put("operNombre",v004recarga.getOperNombre());
         values.put("esreNombre",v004recarga.getEsreNombre());
