@@ -484,7 +484,7 @@ public class StandInServer {
                     "cnt_ocupantes", v.get("pasajeros"), "color", v.get("color"), "noMotor", v.get("motor"),
                     "noVin", v.get("vin"), "noChasis", v.get("vin"), "codClaseSise", clases[0],
                     "claseVehiculo", datos.getAsJsonObject("clases_soat").get(clases[0]), "tipoServicio", "PARTICULAR",
-                    "estadoDelVehiculo", "ACTIVO", "homologaciones", obj("HomologacionClaseMarcaLineaServicio",
+                    "estadoDelVehiculo", "ACTIVO", "organismoTransito", v.get("organismo"), "homologaciones", obj("HomologacionClaseMarcaLineaServicio",
                             homologaciones.size() == 1 ? homologaciones.get(0) : homologaciones));
         }
         String clase = clases[0];
