@@ -404,6 +404,7 @@ public class Consulta_soat_fragment extends Fragment {
                 conn.setRequestProperty(Constante.clave, clave);
                 // Only the quote service sends the JSON body
                 if (servicio.equals(Constante.COTIZACION_POLIZA)) {
+                    conn.setDoOutput(true);
                     DataOutputStream os = new DataOutputStream(conn.getOutputStream());
                     os.writeBytes(String.valueOf(body));
                     os.flush();

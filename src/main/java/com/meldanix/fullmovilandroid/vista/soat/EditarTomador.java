@@ -117,7 +117,7 @@ public class EditarTomador extends AppCompatActivity {
         listadocumento.add("RC,REGISTRO CIVIL");
         listadocumento.add("ASI,ADULTO SIN IDENTIFICACION");
         list_sexo = new ArrayList<>();
-        list_sexo.add("Maculino");
+        list_sexo.add("Masculino");
         list_sexo.add("Femenino");
         list_tipo_persona = new ArrayList<>();
         list_tipo_persona.add("Natural");
@@ -3707,10 +3707,9 @@ public class EditarTomador extends AppCompatActivity {
                 // spinners.
                 departamento = String.valueOf(spinnerdepartamento.getSelectedItemPosition());
                 posicionmunicipio = String.valueOf(spinnerciudad.getSelectedItemPosition());
-                // The code is recovered by name over all rows, not only the selected department.
-                // If a name occurs in several departments, the last matching row's code is kept.
+                // The code is recovered by name within the selected department.
                 for (int i = 0; i < 1121; i++) {
-                    if (matriz[i][2].equals(spinnerciudad.getSelectedItem())) {
+                    if (matriz[i][0].equals(codigodepartamento.get(Integer.parseInt(departamento))) && matriz[i][2].equals(spinnerciudad.getSelectedItem())) {
                         municipio = matriz[i][1];
                     }
                 }
@@ -3837,7 +3836,7 @@ public class EditarTomador extends AppCompatActivity {
         editor.putString("numerodocumentotomador", numerodocumentotomador);
         editor.putString("numerotelefonotomador", numerotelefonotomador);
         editor.putString("correotomador", correotomador);
-        editor.putString("tipodocumento", tipodocumento);
+        editor.putString("tipodocumento", String.valueOf(index));
 
         editor.commit();
         finish();

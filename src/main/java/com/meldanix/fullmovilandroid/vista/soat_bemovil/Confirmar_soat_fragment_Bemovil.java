@@ -222,7 +222,6 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
             modelo.setText(soatBemovil.modelo);
             cantidad_pasajeros.setText(soatBemovil.pasajeros);
             cc.setText(soatBemovil.cc);
-            tipo_documento.setText(stringdocumento);
             if(!validarInformacion()){
                 titulo_datos_tomador.setBackgroundColor(getResources().getColor(R.color.rojo));
                 text_datos_tomador.setTextColor(getResources().getColor(R.color.fondo_componentes_blanco));
@@ -568,6 +567,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
                 urlConnection.setReadTimeout(75000);
                 urlConnection.setRequestProperty(Constante.usuario, usuario);
                 urlConnection.setRequestProperty(Constante.clave, clave);
+                urlConnection.setDoOutput(true);
 
                 DataOutputStream dos = new DataOutputStream(urlConnection
                         .getOutputStream());

@@ -111,7 +111,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
         clase_soat_list[6][0] = "6";
         clase_soat_list[6][1] = "VEH. PARTICULARES 6 O MAS PASAJEROS";
         clase_soat_list[7][0] = "7";
-        clase_soat_list[7][1] = "AUTOS DE NEGOCIO ALQUILER ENSEÐANZA";
+        clase_soat_list[7][1] = "AUTOS DE NEGOCIO ALQUILER ENSEÑANZA";
         clase_soat_list[8][0] = "8";
         clase_soat_list[8][1] = "BUSES O BUSETAS";
         clase_soat_list[9][0] = "9";
@@ -448,6 +448,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                         JSONObject jsonRespuesta = new JSONObject(respuesta);
                         if (jsonRespuesta.isNull("Estado")) {
                             soatBemovil.valor = jsonRespuesta.getString("valor");
+                            soatBemovil.clase_soat = clase_soat;
                             listener.setViewRunt(1, soatBemovil);
                         } else {
                             Toast.makeText(getActivity().getApplicationContext(), jsonRespuesta.getString("Descripcion"), Toast.LENGTH_SHORT).show();

@@ -51,6 +51,7 @@ public class SoatActivityBemovil extends AppCompatActivity implements Consulta_s
 
 		tabLayout =findViewById(R.id.tabLayout_soat);
 		tabLayout.setupWithViewPager(viewPager);
+		typefacenexaligth = Typeface.createFromAsset(getAssets(), "font/nexa_light_webfont.ttf");
 		// Icons need the tabs that setupWithViewPager creates, and must run after the pager
 		// adapter is set.
 		setupTabIcons();
@@ -70,11 +71,6 @@ public class SoatActivityBemovil extends AppCompatActivity implements Consulta_s
 			});
 		}
 
-
-
-		// The font loads after setupTabIcons, so the tab views get a null typeface on this first
-		// pass.
-		typefacenexaligth = Typeface.createFromAsset(getAssets(), "font/nexa_light_webfont.ttf");
 
 	}
 
