@@ -1,0 +1,142 @@
+package com.meldanix.fullmovilandroid.soat;
+
+import static com.meldanix.fullmovilandroid.PruebaApp.esperar;
+import static com.meldanix.fullmovilandroid.PruebaApp.menu;
+import static com.meldanix.fullmovilandroid.PruebaApp.siguiente;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.meldanix.fullmovilandroid.R;
+import com.meldanix.fullmovilandroid.vista.panel.OpcionventaActivity;
+import com.meldanix.fullmovilandroid.vista.recarga.RecargaActivity;
+import com.meldanix.fullmovilandroid.vista.recarga.TabViewPagerAdapter;
+import com.meldanix.fullmovilandroid.vista.soat.EditarTomador;
+import com.meldanix.fullmovilandroid.vista.soat_bemovil.SoatActivityBemovil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Pasos que comparten las pruebas de las dos pantallas del SOAT. */
+final class Soat {
+
+    private Soat() {
+    }
+
+    /** Menú -> vender -> pestaña Seguros -> tarjeta SOAT; RecargaActivity abre la venta del SOAT. */
+    static ActivityController<SoatActivityBemovil> abrirVenta(String usuario) {
+        menu(usuario).findViewById(R.id.btn_recarga).performClick();
+        OpcionventaActivity catalogo = siguiente(OpcionventaActivity.class);
+        ViewPager pestanas = catalogo.findViewById(R.id.viewPager);
+        TabViewPagerAdapter adapter = (TabViewPagerAdapter) pestanas.getAdapter();
+        int seguros = 0;
+        while (!"Seguros".equals(adapter.getPageTitle(seguros))) {
+            seguros++;
+        }
+        pestanas.setCurrentItem(seguros);
+        RecyclerView tarjetas = adapter.getItem(seguros).getView().findViewById(R.id.providersRv);
+        esperar(() -> tarjetas.getChildCount() > 0);
+        for (int i = 0; i < tarjetas.getChildCount(); i++) {
+            if ("SOAT".equals(texto(tarjetas.getChildAt(i), R.id.sectionTV))) {
+                tarjetas.getChildAt(i).findViewById(R.id.providerOptionsCl).performClick();
+            }
+        }
+        siguiente(RecargaActivity.class);
+        return controlador(SoatActivityBemovil.class);
+    }
+
+    /** La pantalla que la app acaba de abrir, con su controlador (para pausarla y reanudarla). */
+    static <T extends Activity> ActivityController<T> controlador(Class<T> clase) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(clase.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clase, intent).setup();
+    }
+
+    /** Llena la consulta de la venta (placa, cédula y número) y la envía. */
+    static void consultar(Activity soat, String placa, String documento) {
+        View consulta = pagina(soat, 0);
+        ((EditText) consulta.findViewById(R.id.placa)).setText(placa);
+        ((EditText) consulta.findViewById(R.id.numero_documento_soat)).setText(documento);
+        ((Spinner) consulta.findViewById(R.id.spinner_tipo_documento_soat)).setSelection(1);
+        consulta.findViewById(R.id.btn_consultar).performClick();
+    }
+
+    /** Espera a que la app pase a la página indicada y devuelve su vista. */
+    static View esperarPagina(Activity soat, int numero) {
+        ViewPager paginas = soat.findViewById(R.id.viewPager_soat);
+        esperar(() -> paginas.getCurrentItem() == numero);
+        return pagina(soat, numero);
+    }
+
+    static View pagina(Activity soat, int numero) {
+        ViewPager paginas = soat.findViewById(R.id.viewPager_soat);
+        return ((TabViewPagerAdapter) paginas.getAdapter()).getItem(numero).getView();
+    }
+
+    /** El botón flotante de la confirmación abre EditarTomador. */
+    static EditarTomador abrirTomador(View confirmar) {
+        confirmar.findViewById(R.id.floatingActionButton2).performClick();
+        return siguiente(EditarTomador.class);
+    }
+
+    /** Llena el tomador (cédula, Antioquia / Armenia), lo acepta y vuelve a la pantalla del SOAT. */
+    static void aceptarTomador(ActivityController<?> soat, EditarTomador tomador) {
+        llenar(tomador, R.id.text_tomador_nombre, "Maria");
+        llenar(tomador, R.id.text_tomador_apellido1, "Rodriguez");
+        llenar(tomador, R.id.text_tomador_apellido2, "Vega");
+        llenar(tomador, R.id.text_tomador_ndocumento, "1020304050");
+        llenar(tomador, R.id.text_numero_telefono_tomador, "3001234567");
+        llenar(tomador, R.id.text_tomador_correo, "maria@correo.com");
+        llenar(tomador, R.id.text_tomador_direccion, "Calle 10 20 30");
+        ((Spinner) tomador.findViewById(R.id.spinner_tipo_documento)).setSelection(1);
+        elegir(tomador, R.id.spinner_departamento, "ANTIOQUIA");
+        elegir(tomador, R.id.spinner_ciudad, "ARMENIA");
+        tomador.findViewById(R.id.btn_aceptar_informacion).performClick();
+        assertTrue(tomador.isFinishing());
+        soat.pause().resume();
+    }
+
+    /** Elige en la lista la opción con ese texto (la de ciudades la arma el cambio de departamento). */
+    static void elegir(Activity activity, int id, String opcion) {
+        Spinner lista = activity.findViewById(id);
+        esperar(() -> lista.getAdapter() != null && posicion(lista, opcion) >= 0);
+        lista.setSelection(posicion(lista, opcion));
+        esperar(() -> opcion.equals(lista.getSelectedItem()));
+    }
+
+    static int posicion(Spinner lista, String opcion) {
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            if (opcion.equals(lista.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Confirma la compra en el diálogo de la app y espera la página de resultado. */
+    static View comprar(Activity soat, View confirmar) {
+        confirmar.findViewById(R.id.btn_comprar_poliza).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        return esperarPagina(soat, 2);
+    }
+
+    static String texto(View vista, int id) {
+        return ((TextView) vista.findViewById(id)).getText().toString();
+    }
+
+    static void llenar(Activity activity, int id, String valor) {
+        ((EditText) activity.findViewById(id)).setText(valor);
+    }
+}
