@@ -3,17 +3,17 @@ package com.meldanix.fullmovilandroid.soat;
 import static com.meldanix.fullmovilandroid.soat.Soat.abrirTomador;
 import static com.meldanix.fullmovilandroid.soat.Soat.aceptarTomador;
 import static com.meldanix.fullmovilandroid.soat.Soat.comprar;
+import static com.meldanix.fullmovilandroid.soat.Soat.elegirUltimaClase;
 import static com.meldanix.fullmovilandroid.soat.Soat.esperarPagina;
 import static com.meldanix.fullmovilandroid.soat.Soat.pagina;
 import static com.meldanix.fullmovilandroid.soat.Soat.texto;
+import static com.meldanix.fullmovilandroid.soat.Soat.verVentaExitosa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.meldanix.fullmovilandroid.PruebaApp;
 import com.meldanix.fullmovilandroid.R;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cotización del SOAT en SoatActivity (consulta RUNT, cotización, confirmación, compra y resultado). */
@@ -52,12 +51,8 @@ public class CotizacionSoatTest extends PruebaApp {
         assertEquals("maria@correo.com", texto(confirmar, R.id.correo_electronico));
 
         View resultado = comprar(soat.get(), confirmar);
-        assertEquals("Exitosa", texto(resultado, R.id.resultado_transaccion));
+        verVentaExitosa(resultado, "Maria Rodriguez", "ABC123", "$ 651.900");
         assertEquals("AUTOMOVILES FAMILIARES", texto(resultado, R.id.categoria_soat));
-        assertEquals("Maria Rodriguez", texto(resultado, R.id.nombre_tomador_soat));
-        assertEquals("ABC123", texto(resultado, R.id.placa_soat));
-        assertEquals("$ 651.900", texto(resultado, R.id.valor_soat));
-        assertTrue(texto(resultado, R.id.id_transaccion_soat).matches("\\d+"));
         resultado.findViewById(R.id.finalizar_soat).performClick();
         assertTrue(soat.get().isFinishing());
     }
@@ -66,15 +61,7 @@ public class CotizacionSoatTest extends PruebaApp {
     public void variasHomologacionesPidenLaClase() {
         SoatActivity soat = abrirCotizacion().get();
         cotizar(soat, "XYZ789");
-        esperar(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog selector = ShadowDialog.getLatestDialog();
-        Spinner clases = selector.findViewById(R.id.spinner_clasevehiculo);
-        assertEquals("CAMPEROS Y CAMIONETAS", clases.getAdapter().getItem(0));
-        assertEquals("AUTOMOVILES FAMILIARES", clases.getAdapter().getItem(1));
-        clases.setSelection(1);
-        selector.findViewById(R.id.btn_aceptar_clase).performClick();
-
-        View confirmar = esperarPagina(soat, 1);
+        View confirmar = elegirUltimaClase(soat, "CAMPEROS Y CAMIONETAS", "AUTOMOVILES FAMILIARES");
         assertEquals("$ 651.900", texto(confirmar, R.id.valor_soat));
         assertEquals("TOYOTA HILUX", texto(confirmar, R.id.vehiculo));
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -125,11 +126,34 @@ final class Soat {
         return -1;
     }
 
+    /** El selector de clases lista estas clases; se elige la última y se espera la confirmación. */
+    static View elegirUltimaClase(Activity soat, String... clases) {
+        esperar(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog selector = ShadowDialog.getLatestDialog();
+        Spinner lista = selector.findViewById(R.id.spinner_clasevehiculo);
+        assertEquals(clases.length, lista.getAdapter().getCount());
+        for (int i = 0; i < clases.length; i++) {
+            assertEquals(clases[i], lista.getAdapter().getItem(i));
+        }
+        lista.setSelection(clases.length - 1);
+        selector.findViewById(R.id.btn_aceptar_clase).performClick();
+        return esperarPagina(soat, 1);
+    }
+
     /** Confirma la compra en el diálogo de la app y espera la página de resultado. */
     static View comprar(Activity soat, View confirmar) {
         confirmar.findViewById(R.id.btn_comprar_poliza).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         return esperarPagina(soat, 2);
+    }
+
+    /** La página de resultado de una compra aceptada: nombre del tomador, placa, valor y número de transacción. */
+    static void verVentaExitosa(View resultado, String tomador, String placa, String valor) {
+        assertEquals("Exitosa", texto(resultado, R.id.resultado_transaccion));
+        assertEquals(tomador, texto(resultado, R.id.nombre_tomador_soat));
+        assertEquals(placa, texto(resultado, R.id.placa_soat));
+        assertEquals(valor, texto(resultado, R.id.valor_soat));
+        assertTrue(texto(resultado, R.id.id_transaccion_soat).matches("\\d+"));
     }
 
     static String texto(View vista, int id) {

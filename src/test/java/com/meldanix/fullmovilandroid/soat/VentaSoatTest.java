@@ -5,18 +5,18 @@ import static com.meldanix.fullmovilandroid.soat.Soat.abrirVenta;
 import static com.meldanix.fullmovilandroid.soat.Soat.aceptarTomador;
 import static com.meldanix.fullmovilandroid.soat.Soat.comprar;
 import static com.meldanix.fullmovilandroid.soat.Soat.consultar;
-import static com.meldanix.fullmovilandroid.soat.Soat.elegir;
+import static com.meldanix.fullmovilandroid.soat.Soat.elegirUltimaClase;
 import static com.meldanix.fullmovilandroid.soat.Soat.esperarPagina;
 import static com.meldanix.fullmovilandroid.soat.Soat.llenar;
 import static com.meldanix.fullmovilandroid.soat.Soat.pagina;
 import static com.meldanix.fullmovilandroid.soat.Soat.texto;
+import static com.meldanix.fullmovilandroid.soat.Soat.verVentaExitosa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +35,6 @@ import com.meldanix.fullmovilandroid.vista.soat_bemovil.SoatActivityBemovil;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Venta del SOAT: catálogo -> RecargaActivity -> SoatActivityBemovil (consulta, confirmación, resultado). */
@@ -60,11 +59,7 @@ public class VentaSoatTest extends PruebaApp {
         assertEquals("5059", texto(confirmar, R.id.municipio));
 
         View resultado = comprar(soat.get(), confirmar);
-        assertEquals("Exitosa", texto(resultado, R.id.resultado_transaccion));
-        assertEquals("Maria Rodriguez Vega", texto(resultado, R.id.nombre_tomador_soat));
-        assertEquals("ABC123", texto(resultado, R.id.placa_soat));
-        assertEquals("$ 650.000", texto(resultado, R.id.valor_soat));
-        assertTrue(texto(resultado, R.id.id_transaccion_soat).matches("\\d+"));
+        verVentaExitosa(resultado, "Maria Rodriguez Vega", "ABC123", "$ 650.000");
         assertEquals(saldo - 650000, OpcionventaActivity.v001usuario.getUsuaSaldo(), 0);
 
         resultado.findViewById(R.id.finalizar_soat).performClick();
@@ -98,16 +93,7 @@ public class VentaSoatTest extends PruebaApp {
     public void variasClasesPidenLaClaseYSuTarifa() {
         SoatActivityBemovil soat = abrirVenta("polizas").get();
         consultar(soat, "TAX456", "80123456");
-        esperar(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog selector = ShadowDialog.getLatestDialog();
-        Spinner clases = selector.findViewById(R.id.spinner_clasevehiculo);
-        assertEquals(2, clases.getAdapter().getCount());
-        assertEquals("AUTOMOVILES FAMILIARES", clases.getAdapter().getItem(0));
-        assertEquals("AUTOS DE NEGOCIO ALQUILER ENSEÑANZA", clases.getAdapter().getItem(1));
-        clases.setSelection(1);
-        selector.findViewById(R.id.btn_aceptar_clase).performClick();
-
-        View confirmar = esperarPagina(soat, 1);
+        View confirmar = elegirUltimaClase(soat, "AUTOMOVILES FAMILIARES", "AUTOS DE NEGOCIO ALQUILER ENSEÑANZA");
         assertEquals("$ 700.000", texto(confirmar, R.id.valor_soat));
         assertEquals("7", soat.getDataRunt().clase_soat);
     }
