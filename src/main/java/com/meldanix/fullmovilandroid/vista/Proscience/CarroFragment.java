@@ -123,8 +123,7 @@ public class CarroFragment extends Fragment {
                 count = (int) carroDao.countrows();
                 ctd_cart.setText(String.valueOf(count));
                 total = carroDao.totalcarro();
-                // This writes the bare number, without the "$ " and dot grouping used elsewhere.
-                valor_cart.setText(String.valueOf(total));
+                valor_cart.setText("$ "+ String.format("%,d",total).replace(',','.'));
             }
         });
 
@@ -178,8 +177,7 @@ public class CarroFragment extends Fragment {
             count = (int) carroDao.countrows();
             ctd_cart.setText(String.valueOf(count));
             total = carroDao.totalcarro();
-            // Like the empty-cart handler, this shows the total without currency formatting.
-            valor_cart.setText(String.valueOf(total));
+            valor_cart.setText("$ "+ String.format("%,d",total).replace(',','.'));
         }
     }
 
