@@ -210,12 +210,13 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
         txtEmail = (EditText) findViewById(R.id.email_tomador);
         txtNombre = (EditText) findViewById(R.id.nombre_tomador_2);
         txtNumerodocumento = (EditText) findViewById(R.id.numero_documento_2);
+        descripcion_paquete = (TextView) findViewById(R.id.descripcion_paquete);
 
 
         txtNumerotelefono.setHint(getResources().getString(R.string.numero_telefono));
         txtNumerotelefono.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 
-        if (numero_telefono1 != null && !validarNumero(numero_telefono1)){
+        if (numero_telefono1 != null && validarNumero(numero_telefono1)){
             txtNumerotelefono.setText(numero_telefono1);
         }
 
@@ -504,6 +505,7 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         String datos[] = v.getTag().toString().split("\\,");
                         codigoValor = Integer.parseInt(datos[0]);
+                        ValorPaquete = Integer.parseInt(datos[1]);
                         EditText valorRecarga = (EditText) findViewById(R.id.valor_a_recarga);
                         valorRecarga.setText(datos[1]);
                         valorRecarga.setEnabled(true);
@@ -617,6 +619,7 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                     nombreOperador = operadorValorApp.getVarcAlias();
 
                     codigoValor = operadorValorApp.getVarcId();
+                    ValorPaquete = operadorValorApp.getOpvaDescuentacliente();
                     EditText valorRecarga = (EditText) findViewById(R.id.valor_a_recarga);
 
                     ScrollView sv = (ScrollView) findViewById(R.id.login_form_recarga);

@@ -1,0 +1,133 @@
+package com.meldanix.fullmovilandroid.productos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import com.meldanix.fullmovilandroid.R;
+import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPaquetesActivity;
+import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosRecargaActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Exequiales tab: Los Olivos plans (list or buttons) and the payment of Los Olivos invoices. */
+public class LosOlivosTest extends PruebaCatalogo {
+
+    static LosOlivosPaquetesActivity planes(View exequiales, String operador) {
+        tarjeta(exequiales, operador);
+        return siguiente(LosOlivosPaquetesActivity.class);
+    }
+
+    static void pagador(LosOlivosPaquetesActivity planes, String documento, String nombre, String telefono, String correo) {
+        escribir(planes, R.id.numero_documento_2, documento);
+        escribir(planes, R.id.nombre_tomador_2, nombre);
+        escribir(planes, R.id.numero_telefono, telefono);
+        escribir(planes, R.id.email_tomador, correo);
+        planes.findViewById(R.id.recargar).performClick();
+    }
+
+    @Test
+    public void unPlanDeLaListaSeCompraTrasConfirmarlo() {
+        LosOlivosPaquetesActivity planes = planes(pestana(catalogo("vendedor").get(), "Exequiales"), "PLAN MI FAMILIA");
+        ListView lista = planes.findViewById(R.id.listaValores1);
+        lista.performItemClick(fila(lista, 1), 1, 0);
+        assertEquals("Plan familiar mensual", texto(planes, R.id.descripcion_paquete));
+        assertEquals("42000", texto(planes, R.id.valor_a_recarga));
+
+        pagador(planes, "1020304050", "Maria Rodriguez", "3001234567", "maria@correo.example");
+        Dialog confirmacion = dialogoNuevo(null);
+        assertEquals("$ 42.000", texto(confirmacion, R.id.txt_valor_recarga));
+        assertEquals("maria@correo.example", texto(confirmacion, R.id.txt_email));
+        confirmacion.findViewById(R.id.btn_yes).performClick();
+        Dialog resultado = dialogoNuevo(confirmacion);
+        assertEquals(cadena(R.string.exitosa), texto(resultado, R.id.respuesta_estado));
+        assertEquals("Transaccion exitosa", texto(resultado, R.id.txt_estado_recarga));
+        assertEquals("Transaccion exitosa", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cadaDatoDelPagadorSeRevisaYElTelefonoSeRecuerda() {
+        View exequiales = pestana(catalogo("vendedor").get(), "Exequiales");
+        LosOlivosPaquetesActivity planes = planes(exequiales, "PLAN MI FAMILIA");
+        pagador(planes, "", "", "", "");
+        assertEquals(cadena(R.string.telefono_requerido), error(planes, R.id.numero_telefono));
+        assertEquals(cadena(R.string.shouldProvideData), ShadowToast.getTextOfLatestToast());
+        pagador(planes, "", "", "3001234567", "");
+        assertEquals(cadena(R.string.error_campo_requerido), error(planes, R.id.numero_documento_2));
+        pagador(planes, "1020304050", "Maria 2", "3001234567", "");
+        assertEquals(cadena(R.string.ingresar_letras), error(planes, R.id.nombre_tomador_2));
+        pagador(planes, "1020304050", "Maria", "3001234567", "maria@correo");
+        assertEquals(cadena(R.string.validar_correo), error(planes, R.id.email_tomador));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        planes.findViewById(R.id.btn_back).performClick();
+        assertEquals("3001234567", texto(planes(exequiales, "PLAN MI FAMILIA"), R.id.numero_telefono));
+    }
+
+    @Test
+    public void conLosBotonesElPlanLlevaSuPrecio() {
+        LosOlivosPaquetesActivity planes = planes(pestana(catalogo("vendedor").get(), "Exequiales"), "PLAN MUY FAMILIAR");
+        TableRow botones = (TableRow) ((TableLayout) planes.findViewById(R.id.layout_valores)).getChildAt(0);
+        Button anual = (Button) botones.getChildAt(1);
+        assertEquals("Anual", anual.getText().toString());
+        anual.performClick();
+        pagador(planes, "79111222", "Pedro Martinez", "3109876543", "pedro@correo.example");
+        assertEquals("$ 330.000", texto(dialogoNuevo(null), R.id.txt_valor_recarga));
+    }
+
+    static LosOlivosRecargaActivity pagos() {
+        tarjeta(pestana(catalogo("vendedor").get(), "Exequiales"), "LOS OLIVOS PAGOS");
+        return siguiente(LosOlivosRecargaActivity.class);
+    }
+
+    static void consultar(LosOlivosRecargaActivity pagos, String documento) {
+        ShadowToast.reset();
+        escribir(pagos, R.id.numero_documento_pagador, documento);
+        pagos.findViewById(R.id.btn_consultar_facturas).performClick();
+        esperar(() -> ((Spinner) pagos.findViewById(R.id.spinner_facturas)).getCount() > 1 || ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void unaFacturaDelPagadorSePagaYYaNoQuedaPendiente() {
+        LosOlivosRecargaActivity pagos = pagos();
+        consultar(pagos, "79111222");
+        Spinner facturas = pagos.findViewById(R.id.spinner_facturas);
+        assertEquals(2, facturas.getCount());
+        assertEquals("Cuota Plan Basico - $ 25.000", facturas.getItemAtPosition(1).toString());
+        facturas.setSelection(1);
+        escribir(pagos, R.id.numero_telefono, "3109876543");
+        pagos.findViewById(R.id.recargar).performClick();
+        Dialog confirmacion = dialogoNuevo(null);
+        assertEquals("$ 25.000", texto(confirmacion, R.id.txt_valor_recarga));
+        confirmacion.findViewById(R.id.btn_yes).performClick();
+        Dialog resultado = dialogoNuevo(confirmacion);
+        assertEquals(cadena(R.string.exitosa), texto(resultado, R.id.respuesta_estado));
+        assertEquals("Transaccion exitosa", texto(resultado, R.id.txt_estado_recarga));
+
+        consultar(pagos, "79111222");
+        assertEquals("El pagador no tiene facturas pendientes", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sinDocumentoNiFacturaNoSePaga() {
+        LosOlivosRecargaActivity pagos = pagos();
+        pagos.findViewById(R.id.btn_consultar_facturas).performClick();
+        assertEquals(cadena(R.string.error_campo_requerido), error(pagos, R.id.numero_documento_pagador));
+        escribir(pagos, R.id.numero_telefono, "3109876543");
+        pagos.findViewById(R.id.recargar).performClick();
+        assertEquals(cadena(R.string.no_option_selected), error(pagos, R.id.numero_documento_pagador));
+        assertEquals(cadena(R.string.shouldProvideData), ShadowToast.getTextOfLatestToast());
+        consultar(pagos, "5550001");
+        assertEquals("El pagador no tiene facturas pendientes", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
