@@ -1,5 +1,6 @@
 package com.meldanix.fullmovilandroid.productos;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +34,15 @@ public abstract class PruebaCatalogo extends PruebaApp {
     /** Menu -> "Recarga": the catalogue, kept as a controller so a test can bring it back to the front. */
     static ActivityController<OpcionventaActivity> catalogo(String usuario) {
         menu(usuario).findViewById(R.id.btn_recarga).performClick();
+        return abrir(OpcionventaActivity.class);
+    }
+
+    /** Like siguiente, but returns the controller, to pause and resume the screen as leaving and coming back does. */
+    static <T extends Activity> ActivityController<T> abrir(Class<T> clase) {
         Intent[] intent = new Intent[1];
         esperar(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(OpcionventaActivity.class, intent[0]).setup();
+        assertEquals(clase.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(clase, intent[0]).setup();
     }
 
     /** Selects the catalogue tab with this title and returns its page. */
@@ -65,10 +72,10 @@ public abstract class PruebaCatalogo extends PruebaApp {
     }
 
     /** Catalogue tab -> operator card -> RecargaActivity, which hands this operator over to its own screen. */
-    static <T extends Activity> T pantalla(String usuario, String titulo, String operador, Class<T> clase) {
+    static <T extends Activity> ActivityController<T> pantalla(String usuario, String titulo, String operador, Class<T> clase) {
         tarjeta(pestana(catalogo(usuario).get(), titulo), operador);
         siguiente(RecargaActivity.class);
-        return siguiente(clase);
+        return abrir(clase);
     }
 
     /** The row of a list at this position, scrolled into view. */

@@ -68,7 +68,9 @@ public class SegurosColpatriaAct extends BaseActivity<SegurosColpatriaPresenter>
     private boolean openedLinkFlag = false;
     @Override
     protected SegurosColpatriaPresenter createPresenter(Context context) {
-        return new SegurosColpatriaPresenter(this, new SegurosColpatriaInteractor());
+        SegurosColpatriaInteractor interactor = new SegurosColpatriaInteractor();
+        interactor.context = context;
+        return new SegurosColpatriaPresenter(this, interactor);
     }
 
     @Override
@@ -306,8 +308,10 @@ public class SegurosColpatriaAct extends BaseActivity<SegurosColpatriaPresenter>
     public void setPlanValue(int valor) {
         // The stored valor is the amount sent on Continue, so it only becomes valid after the
         // fetch succeeds.
-        policyValueTv.setText("$" + String.valueOf(valor));
-        this.valor = valor;
+        runOnUiThread(() -> {
+            policyValueTv.setText("$" + String.valueOf(valor));
+            this.valor = valor;
+        });
     }
 
 
