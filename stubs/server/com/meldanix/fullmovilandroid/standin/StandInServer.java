@@ -249,7 +249,7 @@ public class StandInServer {
                 if (autenticado == null) {
                     return ok(obj("Descripcion", "Usuario o clave incorrectos"));
                 }
-                String circulo = texto(q.get("circulo")).trim(), matricula = texto(q.get("matricula")).trim();
+                String circulo = texto(q.get("circulo")), matricula = texto(q.get("matricula")).trim();
                 JsonElement certificado = buscar(buscar(datos.get("certificados"), circulo), matricula);
                 return ok(certificado != null ? certificado : obj("Descripcion", "No existe la matricula " + matricula + " en el circulo " + circulo));
             }

@@ -299,7 +299,7 @@ public class CertificadoActivity extends AppCompatActivity {
             public void onClick(View arg0) {
                 matricula = numero_matricula.getText().toString();
                 circulo = spinner_circulo.getSelectedItem().toString();
-                part = circulo.split("-");
+                part = circulo.split("\\s*-\\s*");
                 if (validarInformacion()) {
                     mostrarBarraprogreso(true);
                     recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, matricula, 39, part[1], 2, Constante.CONSULTA_CERTIFICACION, 0);
@@ -312,7 +312,7 @@ public class CertificadoActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View arg0) {
-                showDialog(CertificadoActivity.this, "Certificado", circulo, matricula, "certificado_tradicion");
+                showDialog(CertificadoActivity.this, "Certificado", circulo, valor_certificado.getText().toString(), "certificado_tradicion");
             }
         });
 
@@ -536,6 +536,7 @@ public class CertificadoActivity extends AppCompatActivity {
                     conexion.setRequestProperty(Constante.usuario, usuario);
                     conexion.setRequestProperty(Constante.clave, clave);
                     if (servicio.equals(Constante.CONSULTA_RECARGA)) {
+                        conexion.setDoOutput(true);
                         DataOutputStream wr = new DataOutputStream(conexion.getOutputStream());
                         wr.writeBytes(String.valueOf(body));
                         wr.flush();

@@ -257,6 +257,7 @@ public class VehicleCertificateActivity extends AppCompatActivity {
                 conexion.setReadTimeout(75000); //TIME OUT DE RESPUESTA
                 conexion.setRequestProperty(Constante.usuario, usuario);
                 conexion.setRequestProperty(Constante.clave, clave);
+                conexion.setDoOutput(true);
 
                 DataOutputStream wr = new DataOutputStream ( conexion.getOutputStream());
                 wr.writeBytes(String.valueOf(body));
