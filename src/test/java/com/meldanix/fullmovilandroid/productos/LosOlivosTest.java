@@ -90,10 +90,9 @@ public class LosOlivosTest extends PruebaCatalogo {
     }
 
     static void consultar(LosOlivosRecargaActivity pagos, String documento) {
-        ShadowToast.reset();
         escribir(pagos, R.id.numero_documento_pagador, documento);
         pagos.findViewById(R.id.btn_consultar_facturas).performClick();
-        esperar(() -> ((Spinner) pagos.findViewById(R.id.spinner_facturas)).getCount() > 1 || ShadowToast.getLatestToast() != null);
+        esperar(() -> pagos.findViewById(R.id.barra_progreso_recarga).getVisibility() == View.GONE);
     }
 
     @Test
