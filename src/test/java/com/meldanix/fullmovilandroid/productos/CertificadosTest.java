@@ -31,15 +31,6 @@ public class CertificadosTest extends PruebaCatalogo {
         return certificado;
     }
 
-    /** Confirms the purchase in the confirmation dialog and returns the result dialog. */
-    static Dialog confirmar(Dialog confirmacion) {
-        confirmacion.findViewById(R.id.btn_yes).performClick();
-        Dialog resultado = dialogoNuevo(confirmacion);
-        assertEquals(cadena(R.string.exitosa), texto(resultado, R.id.respuesta_estado));
-        assertEquals("Transaccion exitosa", texto(resultado, R.id.txt_estado_recarga));
-        return resultado;
-    }
-
     @Test
     public void elCertificadoDeUnaMatriculaSeConsultaYSeCompra() {
         CertificadoActivity certificado = consulta("BOGOTA ZONA CENTRO - 50C", "100200");

@@ -47,10 +47,7 @@ public class LosOlivosTest extends PruebaCatalogo {
         Dialog confirmacion = dialogoNuevo(null);
         assertEquals("$ 42.000", texto(confirmacion, R.id.txt_valor_recarga));
         assertEquals("maria@correo.example", texto(confirmacion, R.id.txt_email));
-        confirmacion.findViewById(R.id.btn_yes).performClick();
-        Dialog resultado = dialogoNuevo(confirmacion);
-        assertEquals(cadena(R.string.exitosa), texto(resultado, R.id.respuesta_estado));
-        assertEquals("Transaccion exitosa", texto(resultado, R.id.txt_estado_recarga));
+        confirmar(confirmacion);
         assertEquals("Transaccion exitosa", ShadowToast.getTextOfLatestToast());
     }
 
@@ -107,10 +104,7 @@ public class LosOlivosTest extends PruebaCatalogo {
         pagos.findViewById(R.id.recargar).performClick();
         Dialog confirmacion = dialogoNuevo(null);
         assertEquals("$ 25.000", texto(confirmacion, R.id.txt_valor_recarga));
-        confirmacion.findViewById(R.id.btn_yes).performClick();
-        Dialog resultado = dialogoNuevo(confirmacion);
-        assertEquals(cadena(R.string.exitosa), texto(resultado, R.id.respuesta_estado));
-        assertEquals("Transaccion exitosa", texto(resultado, R.id.txt_estado_recarga));
+        confirmar(confirmacion);
 
         consultar(pagos, "79111222");
         assertEquals("El pagador no tiene facturas pendientes", ShadowToast.getTextOfLatestToast());

@@ -6,7 +6,6 @@ import static com.meldanix.fullmovilandroid.soat.Soat.comprar;
 import static com.meldanix.fullmovilandroid.soat.Soat.elegirUltimaClase;
 import static com.meldanix.fullmovilandroid.soat.Soat.esperarPagina;
 import static com.meldanix.fullmovilandroid.soat.Soat.pagina;
-import static com.meldanix.fullmovilandroid.soat.Soat.texto;
 import static com.meldanix.fullmovilandroid.soat.Soat.verVentaExitosa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

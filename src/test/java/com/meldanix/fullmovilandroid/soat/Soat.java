@@ -1,32 +1,26 @@
 package com.meldanix.fullmovilandroid.soat;
 
+import static com.meldanix.fullmovilandroid.PruebaApp.escribir;
 import static com.meldanix.fullmovilandroid.PruebaApp.esperar;
-import static com.meldanix.fullmovilandroid.PruebaApp.menu;
+import static com.meldanix.fullmovilandroid.PruebaApp.pantalla;
 import static com.meldanix.fullmovilandroid.PruebaApp.siguiente;
+import static com.meldanix.fullmovilandroid.PruebaApp.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.meldanix.fullmovilandroid.R;
-import com.meldanix.fullmovilandroid.vista.panel.OpcionventaActivity;
-import com.meldanix.fullmovilandroid.vista.recarga.RecargaActivity;
 import com.meldanix.fullmovilandroid.vista.recarga.TabViewPagerAdapter;
 import com.meldanix.fullmovilandroid.vista.soat.EditarTomador;
 import com.meldanix.fullmovilandroid.vista.soat_bemovil.SoatActivityBemovil;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,31 +32,7 @@ final class Soat {
 
     /** Menú -> vender -> pestaña Seguros -> tarjeta SOAT; RecargaActivity abre la venta del SOAT. */
     static ActivityController<SoatActivityBemovil> abrirVenta(String usuario) {
-        menu(usuario).findViewById(R.id.btn_recarga).performClick();
-        OpcionventaActivity catalogo = siguiente(OpcionventaActivity.class);
-        ViewPager pestanas = catalogo.findViewById(R.id.viewPager);
-        TabViewPagerAdapter adapter = (TabViewPagerAdapter) pestanas.getAdapter();
-        int seguros = 0;
-        while (!"Seguros".equals(adapter.getPageTitle(seguros))) {
-            seguros++;
-        }
-        pestanas.setCurrentItem(seguros);
-        RecyclerView tarjetas = adapter.getItem(seguros).getView().findViewById(R.id.providersRv);
-        esperar(() -> tarjetas.getChildCount() > 0);
-        for (int i = 0; i < tarjetas.getChildCount(); i++) {
-            if ("SOAT".equals(texto(tarjetas.getChildAt(i), R.id.sectionTV))) {
-                tarjetas.getChildAt(i).findViewById(R.id.providerOptionsCl).performClick();
-            }
-        }
-        siguiente(RecargaActivity.class);
-        return controlador(SoatActivityBemovil.class);
-    }
-
-    /** La pantalla que la app acaba de abrir, con su controlador (para pausarla y reanudarla). */
-    static <T extends Activity> ActivityController<T> controlador(Class<T> clase) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(clase.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(clase, intent).setup();
+        return pantalla(usuario, "Seguros", "SOAT", SoatActivityBemovil.class);
     }
 
     /** Llena la consulta de la venta (placa, cédula y número) y la envía. */
@@ -94,13 +64,13 @@ final class Soat {
 
     /** Llena el tomador (cédula, Antioquia / Armenia), lo acepta y vuelve a la pantalla del SOAT. */
     static void aceptarTomador(ActivityController<?> soat, EditarTomador tomador) {
-        llenar(tomador, R.id.text_tomador_nombre, "Maria");
-        llenar(tomador, R.id.text_tomador_apellido1, "Rodriguez");
-        llenar(tomador, R.id.text_tomador_apellido2, "Vega");
-        llenar(tomador, R.id.text_tomador_ndocumento, "1020304050");
-        llenar(tomador, R.id.text_numero_telefono_tomador, "3001234567");
-        llenar(tomador, R.id.text_tomador_correo, "maria@correo.com");
-        llenar(tomador, R.id.text_tomador_direccion, "Calle 10 20 30");
+        escribir(tomador, R.id.text_tomador_nombre, "Maria");
+        escribir(tomador, R.id.text_tomador_apellido1, "Rodriguez");
+        escribir(tomador, R.id.text_tomador_apellido2, "Vega");
+        escribir(tomador, R.id.text_tomador_ndocumento, "1020304050");
+        escribir(tomador, R.id.text_numero_telefono_tomador, "3001234567");
+        escribir(tomador, R.id.text_tomador_correo, "maria@correo.com");
+        escribir(tomador, R.id.text_tomador_direccion, "Calle 10 20 30");
         ((Spinner) tomador.findViewById(R.id.spinner_tipo_documento)).setSelection(1);
         elegir(tomador, R.id.spinner_departamento, "ANTIOQUIA");
         elegir(tomador, R.id.spinner_ciudad, "ARMENIA");
@@ -154,13 +124,5 @@ final class Soat {
         assertEquals(placa, texto(resultado, R.id.placa_soat));
         assertEquals(valor, texto(resultado, R.id.valor_soat));
         assertTrue(texto(resultado, R.id.id_transaccion_soat).matches("\\d+"));
-    }
-
-    static String texto(View vista, int id) {
-        return ((TextView) vista.findViewById(id)).getText().toString();
-    }
-
-    static void llenar(Activity activity, int id, String valor) {
-        ((EditText) activity.findViewById(id)).setText(valor);
     }
 }

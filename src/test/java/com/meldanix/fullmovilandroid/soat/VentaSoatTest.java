@@ -7,9 +7,7 @@ import static com.meldanix.fullmovilandroid.soat.Soat.comprar;
 import static com.meldanix.fullmovilandroid.soat.Soat.consultar;
 import static com.meldanix.fullmovilandroid.soat.Soat.elegirUltimaClase;
 import static com.meldanix.fullmovilandroid.soat.Soat.esperarPagina;
-import static com.meldanix.fullmovilandroid.soat.Soat.llenar;
 import static com.meldanix.fullmovilandroid.soat.Soat.pagina;
-import static com.meldanix.fullmovilandroid.soat.Soat.texto;
 import static com.meldanix.fullmovilandroid.soat.Soat.verVentaExitosa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,17 +131,17 @@ public class VentaSoatTest extends PruebaApp {
         assertEquals(tomador.getString(R.string.error_campo_requerido),
                 ((EditText) tomador.findViewById(R.id.text_tomador_nombre)).getError().toString());
 
-        llenar(tomador, R.id.text_tomador_nombre, "Maria");
-        llenar(tomador, R.id.text_tomador_apellido1, "Rodriguez");
-        llenar(tomador, R.id.text_tomador_ndocumento, "1020304050");
+        escribir(tomador, R.id.text_tomador_nombre, "Maria");
+        escribir(tomador, R.id.text_tomador_apellido1, "Rodriguez");
+        escribir(tomador, R.id.text_tomador_ndocumento, "1020304050");
         ((Spinner) tomador.findViewById(R.id.spinner_tipo_documento)).setSelection(1);
-        llenar(tomador, R.id.text_numero_telefono_tomador, "300123");
+        escribir(tomador, R.id.text_numero_telefono_tomador, "300123");
         aceptar.performClick();
         assertEquals(tomador.getString(R.string.minimodigitos),
                 ((EditText) tomador.findViewById(R.id.text_numero_telefono_tomador)).getError().toString());
 
-        llenar(tomador, R.id.text_numero_telefono_tomador, "3001234567");
-        llenar(tomador, R.id.text_tomador_correo, "maria@correo");
+        escribir(tomador, R.id.text_numero_telefono_tomador, "3001234567");
+        escribir(tomador, R.id.text_tomador_correo, "maria@correo");
         aceptar.performClick();
         assertEquals(tomador.getString(R.string.validar_correo),
                 ((EditText) tomador.findViewById(R.id.text_tomador_correo)).getError().toString());

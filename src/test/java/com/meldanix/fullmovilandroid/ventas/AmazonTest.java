@@ -17,7 +17,7 @@ public class AmazonTest extends PruebaVentas {
 
     @Test
     public void amazonMuestraElPrecioDelOperador63PideTelefonoConfirmaYVende() {
-        abrir(catalogo("vendedor"), "Entretenimiento", "AMAZON PRIME");
+        abrir(catalogo("vendedor").get(), "Entretenimiento", "AMAZON PRIME");
         AmazonActivity amazon = siguiente(AmazonActivity.class);
         assertEquals("Suscripción de un mes a Amazon Prime por $ 14,900", texto(amazon, R.id.amz_text));
 

@@ -67,7 +67,7 @@ public class AyudaTest extends PruebaVentas {
 
     @Test
     public void botonDeInformacionDeLaVentaSoloParaLosPinesConPasos() {
-        OpcionventaActivity catalogo = catalogo("vendedor");
+        OpcionventaActivity catalogo = catalogo("vendedor").get();
         String[][] conPasos = {{"Entretenimiento", "NETFLIX", "Netflix"}, {"Licencias", "OFFICE PINES", "Office 365"}};
         for (String[] pin : conPasos) {
             RecargaActivity venta = abrir(catalogo, pin[0], pin[1]);

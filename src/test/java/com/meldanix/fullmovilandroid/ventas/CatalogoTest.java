@@ -26,7 +26,7 @@ public class CatalogoTest extends PruebaVentas {
 
     @Test
     public void unaPestanaPorCategoriaYLaTarjetaAbreLaVentaDelOperador() {
-        OpcionventaActivity catalogo = catalogo("vendedor");
+        OpcionventaActivity catalogo = catalogo("vendedor").get();
         assertEquals("Carlos Gomez", texto(catalogo, R.id.nombre));
         TabLayout pestanas = catalogo.findViewById(R.id.tabLayout);
         String[] titulos = {"Recarga", "Paquetes", "Entretenimiento", "Juegos", "Licencias", "Proscience", "Apuestas",
@@ -47,7 +47,7 @@ public class CatalogoTest extends PruebaVentas {
 
     @Test
     public void laVentaLlevaCadaNombreASuPantalla() {
-        OpcionventaActivity catalogo = catalogo("vendedor");
+        OpcionventaActivity catalogo = catalogo("vendedor").get();
         Object[][] rutas = {
                 {"Entretenimiento", "AMAZON PRIME", AmazonActivity.class},
                 {"Licencias", "CERTIFICADO TRADICION", CertificadoActivity.class},

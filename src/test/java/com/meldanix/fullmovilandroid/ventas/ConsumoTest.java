@@ -33,13 +33,9 @@ public class ConsumoTest extends PruebaVentas {
         throw new AssertionError("el historial no muestra " + numero);
     }
 
-    static String texto(View fila, int id) {
-        return ((TextView) fila.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void historialGuardaYListaLasVentasYBuscaPorNumero() {
-        RecargaActivity venta = abrir(catalogo("vendedor"), "Recarga", "CLARO");
+        RecargaActivity venta = abrir(catalogo("vendedor").get(), "Recarga", "CLARO");
         RecargaTest.pulsarValor(venta, "2.000");
         confirmar(pedirVenta(venta, "3157770001"));
         escribir(venta, R.id.valor_a_recarga, "900000000");

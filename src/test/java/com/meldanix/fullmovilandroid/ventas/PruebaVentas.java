@@ -4,75 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
 import com.meldanix.fullmovilandroid.PruebaApp;
 import com.meldanix.fullmovilandroid.R;
 import com.meldanix.fullmovilandroid.vista.panel.MenuActivity;
 import com.meldanix.fullmovilandroid.vista.panel.OpcionventaActivity;
 import com.meldanix.fullmovilandroid.vista.recarga.RecargaActivity;
-import com.meldanix.fullmovilandroid.vista.recarga.TabViewPagerAdapter;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The way to the sale screens (menu, catalogue, operator card) and the confirm-and-wait of a sale. */
+/** The card's intent, the confirm-and-wait of a sale and the way back to the menu. */
 public abstract class PruebaVentas extends PruebaApp {
-
-    static String texto(Activity pantalla, int id) {
-        return ((TextView) pantalla.findViewById(id)).getText().toString();
-    }
-
-    static String texto(Dialog dialogo, int id) {
-        return ((TextView) dialogo.findViewById(id)).getText().toString();
-    }
-
-    static void escribir(Activity pantalla, int id, String texto) {
-        ((TextView) pantalla.findViewById(id)).setText(texto);
-    }
-
-    /** Logs in and presses the menu's top-up button. */
-    static OpcionventaActivity catalogo(String usuario) {
-        menu(usuario).findViewById(R.id.btn_recarga).performClick();
-        return siguiente(OpcionventaActivity.class);
-    }
 
     /** Opens the tab with that title, taps the operator's card and returns the intent the card sent. */
     static Intent tocar(OpcionventaActivity catalogo, String pestana, String operador) {
-        TabLayout pestanas = catalogo.findViewById(R.id.tabLayout);
-        ViewPager paginas = catalogo.findViewById(R.id.viewPager);
-        int i = 0;
-        while (!pestana.contentEquals(pestanas.getTabAt(i).getText())) {
-            i++;
-        }
-        paginas.setCurrentItem(i, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tarjetas = ((TabViewPagerAdapter) paginas.getAdapter()).getItem(i).requireView().findViewById(R.id.providersRv);
-        for (int j = 0; j < tarjetas.getChildCount(); j++) {
-            View tarjeta = tarjetas.getChildAt(j);
-            if (operador.contentEquals(((TextView) tarjeta.findViewById(R.id.sectionTV)).getText())) {
-                tarjeta.performClick();
-                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no hay tarjeta " + operador + " en " + pestana);
-    }
-
-    /** Taps the card and opens the sale screen the card leads to. */
-    static RecargaActivity abrir(OpcionventaActivity catalogo, String pestana, String operador) {
-        Intent intent = tocar(catalogo, pestana, operador);
-        assertEquals(RecargaActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(RecargaActivity.class, intent).setup().get();
+        tarjeta(pestana(catalogo, pestana), operador);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Types the number, presses Recargar and returns the confirmation dialog. */

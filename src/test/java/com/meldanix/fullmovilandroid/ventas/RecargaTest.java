@@ -42,7 +42,7 @@ public class RecargaTest extends PruebaVentas {
 
     @Test
     public void recargaConBotonDeValorConfirmaVendeYBajaElSaldo() {
-        OpcionventaActivity catalogo = catalogo("vendedor");
+        OpcionventaActivity catalogo = catalogo("vendedor").get();
         double saldoAntes = OpcionventaActivity.v001usuario.getUsuaSaldo();
         RecargaActivity venta = abrir(catalogo, "Recarga", "CLARO");
         pulsarValor(venta, "5.000");
@@ -59,7 +59,7 @@ public class RecargaTest extends PruebaVentas {
 
     @Test
     public void paqueteSeEligeDeLaListaYSeVende() {
-        RecargaActivity venta = abrir(catalogo("vendedor"), "Paquetes", "PAQUETES CLARO");
+        RecargaActivity venta = abrir(catalogo("vendedor").get(), "Paquetes", "PAQUETES CLARO");
         ListView paquetes = venta.findViewById(R.id.listaValores1);
         assertEquals(View.VISIBLE, paquetes.getVisibility());
         assertEquals(View.GONE, venta.findViewById(R.id.layout_valores).getVisibility());
@@ -77,7 +77,7 @@ public class RecargaTest extends PruebaVentas {
 
     @Test
     public void campoDelDestinatarioSegunElOperador() {
-        OpcionventaActivity catalogo = catalogo("vendedor");
+        OpcionventaActivity catalogo = catalogo("vendedor").get();
         catalogo.getSharedPreferences("numero_telefono", 0).edit().putString("numero_telefono", "3001234567").commit();
 
         EditText telefono = abrir(catalogo, "Recarga", "CLARO").findViewById(R.id.numero_telefono);
@@ -97,7 +97,7 @@ public class RecargaTest extends PruebaVentas {
 
     @Test
     public void faltaNumeroOValorOValorCeroNoPideConfirmacion() {
-        RecargaActivity venta = abrir(catalogo("vendedor"), "Recarga", "CLARO");
+        RecargaActivity venta = abrir(catalogo("vendedor").get(), "Recarga", "CLARO");
         EditText telefono = venta.findViewById(R.id.numero_telefono);
         EditText valor = venta.findViewById(R.id.valor_a_recarga);
 
@@ -117,7 +117,7 @@ public class RecargaTest extends PruebaVentas {
 
     @Test
     public void ventaRechazadaPorSaldoMuestraFallaYNoCambiaElSaldo() {
-        OpcionventaActivity catalogo = catalogo("vendedor");
+        OpcionventaActivity catalogo = catalogo("vendedor").get();
         double saldoAntes = OpcionventaActivity.v001usuario.getUsuaSaldo();
         RecargaActivity venta = abrir(catalogo, "Recarga", "CLARO");
         escribir(venta, R.id.valor_a_recarga, "900000000");
