@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -112,7 +113,7 @@ public class StandInServer {
     }
 
     private static void arrancar(int puerto, String archivo) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(puerto), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), puerto), 0);
         StandInServer servidor;
         try (InputStreamReader lector = new InputStreamReader(new FileInputStream(archivo), StandardCharsets.UTF_8)) {
             servidor = new StandInServer(JsonParser.parseReader(lector).getAsJsonObject());
