@@ -71,6 +71,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.security.KeyStore;
+import java.util.Objects;
 
 import javax.crypto.Cipher;
 
@@ -831,12 +832,20 @@ public class AutenticacionActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(RequestVista requestVista) {
-            procesarInformacion();
             mostrarBarraprogreso(false);
             String msgServer = "";
             try {
                 if (requestVista != null && requestVista.getRespuesta() != null) {
                     JSONObject jsonObject = new JSONObject(requestVista.getRespuesta());
+                    if (!jsonObject.has("resultado") || jsonObject.getBoolean("resultado")) {
+                        if (dataAutenticacion.getJSONObject("usuario").optBoolean("usuaDobleAuth")) {
+                            generateOtpCode = new GenerateOtpCode(mUser, 3);
+                            generateOtpCode.execute();
+                            confirmAuthOtpDialog();
+                        } else {
+                            procesarInformacion();
+                        }
+                    }
                     msgServer = jsonObject.getString("descTransaccion");
                 }
 
@@ -1156,19 +1165,19 @@ public class AutenticacionActivity extends AppCompatActivity {
 
                             for (QueryDocumentSnapshot document : task.getResult()) {
 
-                                if (!notificacionesDao.existeEnSQLite(document.getData().get("IdNotification").toString())) {
+                                if (!notificacionesDao.existeEnSQLite(Objects.toString(document.getData().get("IdNotification"), ""))) {
                                     notificacionesDao.saveNotification(
-                                            document.getData().get("IdNotification").toString(),
-                                            document.getData().get("titleNotification").toString(),
-                                            document.getData().get("messageNotification").toString(),
-                                            document.getData().get("dateNotification").toString(),
-                                            document.getData().get("imageNotification").toString(),
+                                            Objects.toString(document.getData().get("IdNotification"), ""),
+                                            Objects.toString(document.getData().get("titleNotification"), ""),
+                                            Objects.toString(document.getData().get("messageNotification"), ""),
+                                            Objects.toString(document.getData().get("dateNotification"), ""),
+                                            Objects.toString(document.getData().get("imageNotification"), ""),
                                             "0"
                                     );
                                 }
 
                                 Log.d(TAG, "Consulta Notificaiones" + document.getId() + " => " + document.getData());
-                                Log.d(TAG, " Notificaiones" + (notificacionesDao.existeEnSQLite(document.getData().get("dateNotification").toString())));
+                                Log.d(TAG, " Notificaiones" + (notificacionesDao.existeEnSQLite(Objects.toString(document.getData().get("dateNotification"), ""))));
                             }
                         } else {
                             Log.w(TAG, "Error getting documents.", task.getException());

@@ -129,7 +129,7 @@ public class StandInServer {
         Respuesta respuesta;
         String ruta = intercambio.getRequestURI().getPath();
         try {
-            String cuerpo = new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String cuerpo = new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String nombre = ruta.startsWith(BASE) ? ruta.substring(BASE.length()) : ruta;
             respuesta = responder(nombre, intercambio.getRequestMethod(), intercambio.getRequestHeaders(),
                     consulta(intercambio.getRequestURI().getRawQuery()), cuerpo);

@@ -42,7 +42,7 @@ public class TextJustification {
 
                 int lineCount = textView.getLineCount();
 
-                final int textViewWidth = textView.getWidth();
+                final int textViewWidth = textView.getWidth() - textView.getTotalPaddingLeft() - textView.getTotalPaddingRight();
 
                 for (int i = 0; i < lineCount; i++) {
 
@@ -54,6 +54,11 @@ public class TextJustification {
 
                     if (i == lineCount - 1) {
                         break;
+                    }
+
+                    // a paragraph's last line is not stretched
+                    if (lineString.endsWith("\n")) {
+                        continue;
                     }
 
                     String trim = lineString.trim();

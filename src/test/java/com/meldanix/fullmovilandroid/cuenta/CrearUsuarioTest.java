@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -26,7 +27,11 @@ public class CrearUsuarioTest extends PruebaCuenta {
 
         assertEquals("Usuario rosa.nieto creado", texto(dialogoCon(R.id.respuesta_crearusuario), R.id.respuesta_crearusuario));
         ingresar("rosa.nieto", "rosa1234");
-        dialogoCon(R.id.cb_termsAndCond);  // clave aceptada: el usuario nuevo solo debe aceptar los términos
+        Dialog terminos = dialogoCon(R.id.cb_termsAndCond);  // clave aceptada: el usuario nuevo solo debe aceptar los términos
+        terminos.findViewById(R.id.cb_termsAndCond).performClick();
+        terminos.findViewById(R.id.cb_usoDatos).performClick();
+        terminos.findViewById(R.id.btn_aceptar).performClick();
+        assertEquals("Inés Nieto", texto(siguiente(MenuActivity.class), R.id.usuario));  // el nombre llega entero al servidor
     }
 
     @Test
@@ -68,7 +73,7 @@ public class CrearUsuarioTest extends PruebaCuenta {
 
     private static CreateUser formularioLleno(String usuario) {
         CreateUser crear = abrir();
-        escribir(crear, R.id.nombre_usuario, "Rosa");
+        escribir(crear, R.id.nombre_usuario, "Inés");
         escribir(crear, R.id.apellido_usuario, "Nieto");
         escribir(crear, R.id.razonsocial_usuario, "Tienda Rosa");
         escribir(crear, R.id.numero_documento_usuario, "52000111");

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Rect;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.meldanix.fullmovilandroid.dao.operador.OperadorDao;
 import com.meldanix.fullmovilandroid.dao.usuario.AutenticacionDao;
 import com.meldanix.fullmovilandroid.dao.valores.ValoresDao;
 import com.meldanix.fullmovilandroid.standin.StandInServer;
+import com.meldanix.fullmovilandroid.utilidad.CenterCropDrawable;
 import com.meldanix.fullmovilandroid.vista.panel.MenuActivity;
 import com.nex3z.notificationbadge.NotificationBadge;
 
@@ -71,6 +74,18 @@ public class IngresoTest extends PruebaCuenta {
     }
 
     @Test
+    public void aceptarLosTerminosNoSaltaElCodigoDeUnSoloUso() {
+        marcarYAceptar(terminos("terminosdoble"), R.id.cb_termsAndCond, R.id.cb_usoDatos);
+        Dialog otp = dialogoCon(R.id.otpCodeInputEt);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        esperar(() -> cadena(R.string.codeSent).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) otp.findViewById(R.id.otpCodeInputEt)).setText(StandInServer.ultimoOtp("terminosdoble"));
+        otp.findViewById(R.id.btn_validateOtp).performClick();
+        siguiente(MenuActivity.class);
+    }
+
+    @Test
     public void losTerminosPidenLasDosCasillas() {
         Dialog terminos = terminos("nuevo");
         marcarYAceptar(terminos, R.id.cb_termsAndCond);
@@ -117,14 +132,14 @@ public class IngresoTest extends PruebaCuenta {
     @Test
     public void lasNotificacionesDelIngresoSeCuentanYSeListan() {
         MenuActivity menu = menu("cuenta");
-        assertEquals("3", ((NotificationBadge) menu.findViewById(R.id.badge)).getTextView().getText().toString());
+        assertEquals("4", ((NotificationBadge) menu.findViewById(R.id.badge)).getTextView().getText().toString());
 
         menu.findViewById(R.id.btn_notification).performClick();
         NotificationActivity notificaciones = siguiente(NotificationActivity.class);
         ListView lista = notificaciones.findViewById(R.id.lista_notificaciones);
         shadowOf(Looper.getMainLooper()).idle();
         String mostrado = ShadowView.innerText(lista);
-        assertEquals(3, lista.getChildCount());
+        assertEquals(4, lista.getAdapter().getCount());  // también la que no trae imagen
         assertTrue(mostrado, mostrado.contains("Bienvenido") && mostrado.contains("Nuevo producto") && mostrado.contains("Mantenimiento"));
     }
 
@@ -139,6 +154,16 @@ public class IngresoTest extends PruebaCuenta {
         menu.findViewById(R.id.btn_salir).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(siguiente(AutenticacionActivity.class).isFinishing());
+    }
+
+    /** The login and menu backgrounds (CenterCropDrawable) cover their bounds, however the window sets them. */
+    @Test
+    public void elFondoCubreSusLimitesAlCentro() {
+        ShapeDrawable imagen = new ShapeDrawable();
+        imagen.setIntrinsicWidth(200);
+        imagen.setIntrinsicHeight(100);
+        new CenterCropDrawable(imagen).setBounds(new Rect(0, 0, 100, 100));
+        assertEquals(new Rect(-50, 0, 150, 100), imagen.getBounds());
     }
 
     private static Dialog terminos(String usuario) {

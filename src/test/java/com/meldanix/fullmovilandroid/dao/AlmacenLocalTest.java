@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 
+import com.meldanix.fullmovilandroid.dao.conexion.BaseDatosHelper;
 import com.meldanix.fullmovilandroid.dao.operador.OperadorDao;
 import com.meldanix.fullmovilandroid.dao.operador.Tboperador;
+import com.meldanix.fullmovilandroid.dao.usuario.AutenticacionDao;
+import com.meldanix.fullmovilandroid.dao.usuario.V001usuario;
 import com.meldanix.fullmovilandroid.dao.valores.V017operadorValorApp;
 import com.meldanix.fullmovilandroid.dao.valores.ValoresDao;
 
@@ -65,5 +68,20 @@ public class AlmacenLocalTest extends PruebaApp {
 
         operadorDao.eliminarTodas();
         assertEquals(0, operadorDao.operadores().size());
+    }
+
+    @Test
+    public void anUpgradeOfTheAppKeepsTheStoredLogin() {
+        Context context = RuntimeEnvironment.getApplication();
+        AutenticacionDao autenticacionDao = new AutenticacionDao(context);
+        V001usuario usuario = new V001usuario();
+        usuario.setUsuaId(20);
+        usuario.setUsuaLogin("cuenta");
+        usuario.setUsuaClave("clave123");
+        autenticacionDao.insertar(usuario);
+
+        BaseDatosHelper helper = BaseDatosHelper.getHelper(context);
+        helper.onUpgrade(helper.getWritableDatabase(), BaseDatosHelper.DATABASE_VERSION, BaseDatosHelper.DATABASE_VERSION + 1);
+        assertEquals("cuenta", autenticacionDao.v001usuarioTodos().getUsuaLogin());
     }
 }

@@ -14,7 +14,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "1.2.1.db";
     /**
      * Raising this runs onUpgrade on existing installs. Lowering it runs onDowngrade, which here
-     * drops and recreates the same tables.
+     * drops and recreates all the tables.
      */
     public static final int DATABASE_VERSION = 10;
 
@@ -61,9 +61,9 @@ public class BaseDatosHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // Each check looks at newVersion, not oldVersion. With the version at 10, every upgrade
-        // drops and recreates all six tables, and all stored rows are lost.
-        if (newVersion > 1) {
+        // Each check looks at oldVersion: only the tables that changed since the installed
+        // version are dropped and recreated.
+        if (oldVersion < 2) {
             db.execSQL("DROP TABLE IF EXISTS OPERADOR");
             db.execSQL(CREAR_OPERADOR);
             Log.i(TAG, CREAR_OPERADOR);
@@ -71,7 +71,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper {
 
         }
 
-        if (newVersion > 2) {
+        if (oldVersion < 3) {
             db.execSQL("DROP TABLE IF EXISTS VALORES");
             db.execSQL(CREAR_VALOR);
             Log.i(TAG, CREAR_VALOR);
@@ -93,9 +93,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper {
             System.out.println("nueva Tbnotificaciones");
         }
 
-        if (newVersion > 3) {
-            // AUTENTICACION is rebuilt as well, so a stored login is lost after any version
-            // change.
+        if (oldVersion < 4) {
             db.execSQL("DROP TABLE IF EXISTS AUTENTICACION");
             db.execSQL(CREAR_AUTENTICACION);
             Log.i(TAG, CREAR_AUTENTICACION);
@@ -106,8 +104,8 @@ public class BaseDatosHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // A downgrade runs the same drop-and-recreate steps as an upgrade.
-        onUpgrade(db, oldVersion, newVersion);
+        // A downgrade runs the same drop-and-recreate steps as an upgrade from the first version.
+        onUpgrade(db, 1, newVersion);
     }
 
     @Override

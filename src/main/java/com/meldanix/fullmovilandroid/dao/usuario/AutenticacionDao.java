@@ -104,6 +104,7 @@ public class AutenticacionDao implements Serializable {
 
             Log.i(TAG, "autenticacion ==>>" + usuario.getUsuaLogin() );
         }
+        cursor.close();
 
         return usuario;
 
@@ -133,6 +134,7 @@ public class AutenticacionDao implements Serializable {
 
             Log.i(TAG, "autenticacion =>" + v001usuario.getUsuaLogin() );
         }
+        cursor.close();
 
         return v001usuario;
 

@@ -325,6 +325,8 @@ public class Cambio_password_activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final RequestVista resultado) {
             apasswordTask = null;
+            Cambio_password_activity.this.resultado = null;
+            respuesta = null;
 
             try {
                 if (resultado != null && resultado.getRespuesta() != null) {
@@ -337,6 +339,11 @@ public class Cambio_password_activity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            }
+
+            // The user left the screen while the request ran: there is no window for the dialogs
+            if (isFinishing()) {
+                return;
             }
 
             if(resultado == null || resultado.getCodigoRespuestaConexion() == null) {

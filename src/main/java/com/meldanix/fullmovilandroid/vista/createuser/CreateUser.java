@@ -1838,7 +1838,7 @@ public class CreateUser extends AppCompatActivity {
 
                 //Envia el cuerpo de la solicitud
                 DataOutputStream mWriter = new DataOutputStream(urlConnection.getOutputStream());
-                mWriter.writeBytes(String.valueOf(body));
+                mWriter.write(String.valueOf(body).getBytes("UTF-8"));
                 mWriter.flush();
                 mWriter.close();
 
@@ -1848,7 +1848,7 @@ public class CreateUser extends AppCompatActivity {
 
 
                 if (urlConnection.getResponseCode() <= HttpURLConnection.HTTP_BAD_REQUEST) {
-                    InputStream in = urlConnection.getInputStream();
+                    InputStream in = urlConnection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? urlConnection.getInputStream() : urlConnection.getErrorStream();
                     BufferedReader rd = new BufferedReader(new InputStreamReader(in));
                     StringBuffer response = new StringBuffer();
                     String line;
@@ -1873,7 +1873,12 @@ public class CreateUser extends AppCompatActivity {
             } catch (SocketTimeoutException er) {
                 er.printStackTrace();
                 Log.i(TAG, "response 2 =>");
-                Toast.makeText(getApplicationContext(),"Error de conexión",Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(),"Error de conexión",Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return null;
 
             } catch (Exception ex) {

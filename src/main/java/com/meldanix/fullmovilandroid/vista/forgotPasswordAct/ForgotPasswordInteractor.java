@@ -132,6 +132,7 @@ public class ForgotPasswordInteractor {
             } catch (SocketException | SocketTimeoutException ex) {
                 ex.printStackTrace();
                 Log.i(TAG, "response 2 =>");
+                viewCommands.mShowError(context.getString(R.string.somethingWrong));
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -230,6 +231,7 @@ public class ForgotPasswordInteractor {
             } catch (SocketException | SocketTimeoutException ex) {
                 ex.printStackTrace();
                 Log.i(TAG, "response 2 =>");
+                viewCommands.mShowError(context.getString(R.string.somethingWrong));
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -294,7 +294,7 @@ public class MenuActivity extends AppCompatActivity {
                 usuario.setText(new MessageFormat(getResources().
                         getString(R.string.nombre_apellido)).
                         format(new Object[]{v001usuario.getUsuaPrimernombre(),
-                                v001usuario.getUsuaPrimerapellido()}));
+                                v001usuario.getUsuaPrimerapellido() != null ? v001usuario.getUsuaPrimerapellido() : ""}));
             }
             // The balance is set through the string resource pattern; MessageFormat formats a
             // number argument with the default locale's grouping.

@@ -87,11 +87,10 @@ public class OpcionventaActivity extends AppCompatActivity {
             Log.i(TAG, "V001usuario =>" + v001usuario.toString());
             TextView txtNombre = (TextView) findViewById(R.id.nombre);
             txtNombre.setTypeface(typefacenexaligth);
-            // The surname is not checked; MessageFormat fills a missing argument with the text
-            // "null".
+            // A missing surname is left blank.
             if (!TextUtils.isEmpty(v001usuario.getUsuaPrimernombre())) {
                 MessageFormat formatter = new MessageFormat(getResources().getString(R.string.nombre_apellido));
-                String[] datos = {v001usuario.getUsuaPrimernombre(), v001usuario.getUsuaPrimerapellido()};
+                String[] datos = {v001usuario.getUsuaPrimernombre(), v001usuario.getUsuaPrimerapellido() != null ? v001usuario.getUsuaPrimerapellido() : ""};
                 String nombre = formatter.format(datos);
                 txtNombre.setText(nombre);
             }
