@@ -571,7 +571,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
 
                 DataOutputStream dos = new DataOutputStream(urlConnection
                         .getOutputStream());
-                dos.writeBytes(body);
+                dos.write(body.getBytes("UTF-8"));
                 dos.flush();
                 dos.close();
                 resqVista.setCodigoRespuestaConexion(urlConnection.getResponseCode());
@@ -651,6 +651,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
                 if (modoTask.intValue() == 2) {
                     if (webRequest == null || webRequest.getRespuesta() == null) {
                         data = null;
+                        Toast.makeText(getActivity().getBaseContext(), "Error de consulta", Toast.LENGTH_SHORT).show();
                     } else {
                         String data = webRequest.getRespuesta();
                         Resultado resultado =  new Gson().fromJson(data, Resultado.class);
