@@ -423,6 +423,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
             recargaTask = null;
             // Mostrar formulario
             try {
+                mostrarBarraprogreso(false);
                 if (modoTask == 4) {
                     if (request != null && request.getRespuesta() != null) {
                         String respuesta = request.getRespuesta();
@@ -440,6 +441,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                         }
                     } else {
                         data = null;
+                        Toast.makeText(getActivity().getApplicationContext(), "Error de consulta", Toast.LENGTH_SHORT).show();
                     }
                 }
                 if (modoTask == 5) {
@@ -455,9 +457,9 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                         }
                     } else {
                         data = null;
+                        Toast.makeText(getActivity().getApplicationContext(), "Error de consulta", Toast.LENGTH_SHORT).show();
                     }
                 }
-                mostrarBarraprogreso(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
