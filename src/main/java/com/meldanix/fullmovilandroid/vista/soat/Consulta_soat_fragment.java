@@ -406,7 +406,7 @@ public class Consulta_soat_fragment extends Fragment {
                 if (servicio.equals(Constante.COTIZACION_POLIZA)) {
                     conn.setDoOutput(true);
                     DataOutputStream os = new DataOutputStream(conn.getOutputStream());
-                    os.writeBytes(String.valueOf(body));
+                    os.write(String.valueOf(body).getBytes("UTF-8"));
                     os.flush();
                     os.close();
                 } else {
@@ -511,6 +511,8 @@ public class Consulta_soat_fragment extends Fragment {
                                     if (soatjson.homologaciones != null) {
                                         System.out.println("soatjson" + soatjson.homologaciones.homologacionClaseMarcaLineaServicio.codDestinoSise);
                                         ConsumirApi();
+                                    } else {
+                                        mostrarBarraprogreso(false);
                                     }
                                 } else {
                                     mostrarBarraprogreso(false);
