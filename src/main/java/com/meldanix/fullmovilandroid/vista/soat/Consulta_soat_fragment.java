@@ -555,6 +555,9 @@ public class Consulta_soat_fragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isAdded()) {
+                    mostrarBarraprogreso(false);
+                }
             }
         }
 
