@@ -40,6 +40,20 @@ public class RecargaTest extends PruebaVentas {
         throw new AssertionError("no hay botón " + etiqueta);
     }
 
+    /** Runs the action with the backend out of reach: every HTTP connection goes to a proxy port where nothing listens. */
+    public static void sinConexion(Runnable accion) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            accion.run();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+    }
+
     @Test
     public void recargaConBotonDeValorConfirmaVendeYBajaElSaldo() {
         OpcionventaActivity catalogo = catalogo("vendedor").get();
@@ -116,6 +130,16 @@ public class RecargaTest extends PruebaVentas {
     }
 
     @Test
+    public void valorQueNoCabeEnUnEnteroNoPideConfirmacion() {
+        RecargaActivity venta = abrir(catalogo("vendedor").get(), "Recarga", "CLARO");
+        escribir(venta, R.id.numero_telefono, "3001234567");
+        escribir(venta, R.id.valor_a_recarga, "99999999999");
+        venta.findViewById(R.id.recargar).performClick();
+        assertEquals(venta.getString(R.string.shouldProvideData), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void ventaRechazadaPorSaldoMuestraFallaYNoCambiaElSaldo() {
         OpcionventaActivity catalogo = catalogo("vendedor").get();
         double saldoAntes = OpcionventaActivity.v001usuario.getUsuaSaldo();
@@ -125,5 +149,15 @@ public class RecargaTest extends PruebaVentas {
         verResultado(confirmar(pedirVenta(venta, "3001234567")), "Fallida", venta.getString(R.string.fallo), "$ 900000000", "3001234567");
         assertEquals("Saldo insuficiente", ShadowToast.getTextOfLatestToast());
         assertEquals("Saldo: $ " + String.format("%,.0f", saldoAntes), texto(volverAlMenu(venta), R.id.saldo));
+    }
+
+    @Test
+    public void ventaSinRespuestaDelServidorMuestraFalla() {
+        RecargaActivity venta = abrir(catalogo("vendedor").get(), "Recarga", "CLARO");
+        pulsarValor(venta, "5.000");
+        Dialog confirmacion = pedirVenta(venta, "3001234567");
+        Dialog[] resultado = new Dialog[1];
+        sinConexion(() -> resultado[0] = confirmar(confirmacion));
+        verResultado(resultado[0], "Fallida", venta.getString(R.string.fallo), "$ 5000", "3001234567");
     }
 }

@@ -687,7 +687,7 @@ public class RecargaActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            retorno = true;
+            retorno = false;
             e.printStackTrace();
         }
         return retorno;
@@ -958,7 +958,7 @@ public class RecargaActivity extends AppCompatActivity {
      */
     private void procesarInformacionrecarga() {
         try {
-            if (data.getBoolean("resultado")) {
+            if (data != null && data.getBoolean("resultado")) {
                 System.out.println(data);
                 mostrarBarraprogreso(true);
                 System.out.println("recarga_procesada");
