@@ -31,4 +31,16 @@ public class AmazonTest extends PruebaVentas {
         verConfirmacion(confirmacion, "3205556677", "$ 14.900");
         verResultado(confirmar(confirmacion), "Exitosa", "Transaccion exitosa", "$ 14.900", "3205556677");
     }
+
+    @Test
+    public void amazonSinRespuestaDelServidorMuestraFalla() {
+        abrir(catalogo("vendedor").get(), "Entretenimiento", "AMAZON PRIME");
+        AmazonActivity amazon = siguiente(AmazonActivity.class);
+        escribir(amazon, R.id.amz_phonenumber, "3205556677");
+        amazon.findViewById(R.id.btn_buy_amz).performClick();
+        Dialog confirmacion = ShadowDialog.getLatestDialog();
+        Dialog[] resultado = new Dialog[1];
+        RecargaTest.sinConexion(() -> resultado[0] = confirmar(confirmacion));
+        verResultado(resultado[0], "Fallida", amazon.getString(R.string.fallo), "$ 14.900", "3205556677");
+    }
 }

@@ -409,7 +409,7 @@ public class AmazonActivity extends AppCompatActivity {
                     data = null;
                 }
 
-                showDialogResutadlrecarga(AmazonActivity.this, "Amazon Prime", data.getString("descTransacion"), tboperador.getCodigoCodesaTexto(), "amazon_prime", data.getBoolean("resultado"));
+                showDialogResutadlrecarga(AmazonActivity.this, "Amazon Prime", data != null ? data.getString("descTransacion") : getString(R.string.fallo), tboperador.getCodigoCodesaTexto(), "amazon_prime", data != null && data.getBoolean("resultado"));
 
             } catch (Exception e) {
                 e.printStackTrace();
