@@ -14,6 +14,7 @@ import android.widget.TableRow;
 import com.meldanix.fullmovilandroid.R;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPaquetesActivity;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosRecargaActivity;
+import com.meldanix.fullmovilandroid.ventas.RecargaTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +69,30 @@ public class LosOlivosTest extends PruebaCatalogo {
 
         planes.findViewById(R.id.btn_back).performClick();
         assertEquals("3001234567", texto(planes(exequiales, "PLAN MI FAMILIA"), R.id.numero_telefono));
+    }
+
+    @Test
+    public void sinElegirPlanNoSeCompra() {
+        LosOlivosPaquetesActivity planes = planes(pestana(catalogo("vendedor").get(), "Exequiales"), "PLAN MI FAMILIA");
+        pagador(planes, "1020304050", "Maria Rodriguez", "3001234567", "maria@correo.example");
+        assertEquals(cadena(R.string.shouldProvideData), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void sinConexionElPlanMuestraLaFalla() {
+        LosOlivosPaquetesActivity planes = planes(pestana(catalogo("vendedor").get(), "Exequiales"), "PLAN MI FAMILIA");
+        ListView lista = planes.findViewById(R.id.listaValores1);
+        lista.performItemClick(fila(lista, 1), 1, 0);
+        pagador(planes, "1020304050", "Maria Rodriguez", "3001234567", "maria@correo.example");
+        Dialog confirmacion = dialogoNuevo(null);
+        Dialog[] resultado = new Dialog[1];
+        RecargaTest.sinConexion(() -> {
+            confirmacion.findViewById(R.id.btn_yes).performClick();
+            resultado[0] = dialogoNuevo(confirmacion);
+        });
+        assertEquals(cadena(R.string.falla), texto(resultado[0], R.id.respuesta_estado));
+        assertEquals(cadena(R.string.fallo), texto(resultado[0], R.id.txt_estado_recarga));
     }
 
     @Test

@@ -451,6 +451,8 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                 }
                 return false;
 
+    } else if (ValorPaquete == null) {
+                return false;
     } else if (pin == true){
 
                     if (!validarCorreo(txtNumerotelefono.getText().toString())){
@@ -979,7 +981,7 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
     private void procesarInformacionrecarga() {
 
         try {
-            if (data.getBoolean("resultado")) {
+            if (data != null && data.getBoolean("resultado")) {
                 System.out.println(data);
                 mostrarBarraprogreso(true);
                 System.out.println("recarga_procesada");
