@@ -12,8 +12,11 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.meldanix.fullmovilandroid.R;
+import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosInteractor;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPaquetesActivity;
+import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPresenter;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosRecargaActivity;
+import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosView;
 import com.meldanix.fullmovilandroid.ventas.RecargaTest;
 
 import org.junit.Test;
@@ -104,6 +107,56 @@ public class LosOlivosTest extends PruebaCatalogo {
         anual.performClick();
         pagador(planes, "79111222", "Pedro Martinez", "3109876543", "pedro@correo.example");
         assertEquals("$ 330.000", texto(dialogoNuevo(null), R.id.txt_valor_recarga));
+    }
+
+    /** What the Los Olivos presenter hands to its screen. */
+    static class Pantalla implements LosOlivosView {
+        volatile String exito, error;
+
+        public void showLoading() { }
+
+        public void hideLoading() { }
+
+        public void showError(String texto) {
+            error = texto;
+        }
+
+        public void setOperadorTexto(String operador) { }
+
+        public void showSuccesDialog(String texto, int saldoNuevo) {
+            exito = texto;
+        }
+    }
+
+    @Test
+    public void elPresentadorCompraElPlanConSusDatos() {
+        Pantalla pantalla = new Pantalla();
+        new LosOlivosPresenter(pantalla, new LosOlivosInteractor()).sendActivationCode("vendedor", "clave123", 84, "3001234567", 8401, 25000, "1020304050");
+        esperar(() -> pantalla.exito != null || pantalla.error != null);
+        assertEquals("Transaccion exitosa", pantalla.exito);
+    }
+
+    @Test
+    public void unaConsultaDelPlanFallidaAvisaElError() {
+        Pantalla pantalla = new Pantalla();
+        LosOlivosPresenter presentador = new LosOlivosPresenter(pantalla, new LosOlivosInteractor());
+        presentador.fetchPolicyValue(86, "vendedor", "clave123");  // no info for this operator: the server answers 400
+        esperar(() -> pantalla.error != null);
+        pantalla.error = null;
+        RecargaTest.sinConexion(() -> {
+            presentador.fetchPolicyValue(84, "vendedor", "clave123");
+            esperar(() -> pantalla.error != null);
+        });
+    }
+
+    @Test
+    public void sinConexionLaCompraDelPresentadorAvisaElError() {
+        Pantalla pantalla = new Pantalla();
+        RecargaTest.sinConexion(() -> {
+            new LosOlivosPresenter(pantalla, new LosOlivosInteractor()).sendActivationCode("vendedor", "clave123", 84, "3001234567", 8401, 25000, "1020304050");
+            esperar(() -> pantalla.error != null);
+        });
+        assertNull(pantalla.exito);
     }
 
     static LosOlivosRecargaActivity pagos() {

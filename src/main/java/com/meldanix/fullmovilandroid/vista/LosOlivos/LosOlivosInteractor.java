@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.meldanix.fullmovilandroid.R;
 import com.meldanix.fullmovilandroid.utilidad.Constante;
 import com.meldanix.fullmovilandroid.utilidad.RequestVista;
+import com.meldanix.fullmovilandroid.utilidad.ServerUtilities;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -143,19 +143,21 @@ public class LosOlivosInteractor {
                         Log.i(TAG, "response =>" + buffer.toString());
                         break;
                     case HttpURLConnection.HTTP_BAD_REQUEST:
-                        viewCommands.mShowError(context.getString(R.string.somethingWrong));
+                        viewCommands.mShowError("Oops, algo sali\u00f3 mal");
                         break;
                     default:
-                        viewCommands.mShowError(context.getString(R.string.somethingWrong));
+                        viewCommands.mShowError("Oops, algo sali\u00f3 mal");
                         requestVista.setRespuesta(null);
                 }
             } catch (SocketException | SocketTimeoutException e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
                 requestVista = null;
+                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 3 =>");
+                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
             } finally {
                 if (urlConnection != null) {
                     urlConnection.disconnect();
@@ -221,7 +223,11 @@ public class LosOlivosInteractor {
             RequestVista vista = new RequestVista();
             try {
                 HashMap<String, String> values = new HashMap<>();
-                vista = getRequest(URL);
+                values.put("telefono", telefono);
+                values.put("operador", String.valueOf(id_operador));
+                values.put("codigo_valor", String.valueOf(codigo_valor));
+                values.put("valor", String.valueOf(valor));
+                vista = getRequest(URL + "?" + ServerUtilities.url(values));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -247,8 +253,9 @@ public class LosOlivosInteractor {
                 urlConnection.setDoInput(true);
                 urlConnection.setDoOutput(true);
 
-                // Empty request body
+                // Request body: the policyholder's document
                 DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
+                wr.writeBytes(new JSONObject().put("documento_tomador", documento_tomador).toString());
                 wr.flush();
                 wr.close();
 
@@ -298,9 +305,11 @@ public class LosOlivosInteractor {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
                 requestVista = null;
+                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 3 =>");
+                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
             } finally {
                 if (urlConnection != null) {
                     urlConnection.disconnect();
