@@ -60,4 +60,18 @@ public class ConsumoTest extends PruebaVentas {
         esperar(() -> lista.getAdapter().getCount() == 1);
         assertEquals("3157770001", texto(lista.getAdapter().getView(0, null, lista), R.id.consumo_numero_telefono));
     }
+
+    @Test
+    public void busquedaSinCoincidenciasNoMuestraFilas() {
+        RecargaActivity venta = abrir(catalogo("vendedor").get(), "Recarga", "CLARO");
+        RecargaTest.pulsarValor(venta, "2.000");
+        confirmar(pedirVenta(venta, "3157770003"));
+
+        volverAlMenu(venta).findViewById(R.id.btn_consumo).performClick();
+        ConsumoActivity consumo = siguiente(ConsumoActivity.class);
+        ListView lista = consumo.findViewById(R.id.listaVistaDatosConsumo);
+        esperar(() -> lista.getAdapter() != null);
+        escribir(consumo, R.id.txtBuscar, "3009999999");
+        esperar(() -> lista.getAdapter().getCount() == 0);
+    }
 }

@@ -452,9 +452,9 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
          */
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // When nothing matches, the shown list is not replaced, so getCount still counts the
-            // previous list. The view is only invalidated.
+            // When nothing matches, the shown list is emptied and the view is invalidated.
             if (results.count == 0) {
+                listaRecarga = new ArrayList<V004recarga>();
                 notifyDataSetInvalidated();
             } else {
                 listaRecarga = (List<V004recarga>) results.values;
