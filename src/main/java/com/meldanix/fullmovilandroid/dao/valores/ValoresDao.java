@@ -92,6 +92,7 @@ public class ValoresDao implements Serializable{
             transacionesLista.add(valores);
             Log.i(TAG, "V017operadorValorApp =>" + valores.toString());
         }
+        cursor.close();
         return transacionesLista;
     }
 
@@ -117,6 +118,7 @@ public class ValoresDao implements Serializable{
             valores =operVal;
             Log.i(TAG, "V017operadorValorApp =>" + valores.toString());
         }
+        cursor.close();
         return valores;
     }
 
