@@ -184,9 +184,6 @@ public class V004recarga implements Serializable{
         this.esreNombre = esreNombre;
     }
 
-    /**
-     * RecargaDao stores this value in the recaId column.
-     */
     public Integer getOperId() {
         return operId;
     }
