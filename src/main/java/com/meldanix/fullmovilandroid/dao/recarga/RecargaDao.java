@@ -118,6 +118,7 @@ public class RecargaDao implements Serializable {
             t.add(v004recarga);
             Log.i(TAG , "V004recarga =>" + v004recarga.toString());
         }
+        cursor.close();
         return t;
     }
 }
