@@ -63,6 +63,22 @@ public class SegurosTest extends PruebaCatalogo {
     }
 
     @Test
+    public void sinRedLaCompraYElPrecioAvisanYLaPantallaNoQuedaBloqueada() {
+        ActivityController<SegurosColpatriaAct> control = pantalla("vendedor", "Seguros", "SEGURISIMO", SegurosColpatriaAct.class);
+        SegurosColpatriaAct seguro = control.get();
+        esperar(() -> texto(seguro, R.id.valueTv).equals("$35000"));
+        assertTrue(continuar(seguro, "1020304050", "3001234567"));
+        sinRed(() -> {
+            seguro.findViewById(R.id.continueBtnColpatria).performClick();
+            esperar(() -> "Oops, algo salió mal".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, seguro.findViewById(R.id.progressBar).getVisibility());
+            control.pause().resume();
+            esperar(() -> cadena(R.string.somethingWrong).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(View.GONE, seguro.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void documentoYCelularCortosOSinTutorialNoDejanContinuar() {
         SegurosColpatriaAct seguro = seguro("novato", "AP + Asistencia Dental");
         esperar(() -> texto(seguro, R.id.valueTv).equals("$19000"));

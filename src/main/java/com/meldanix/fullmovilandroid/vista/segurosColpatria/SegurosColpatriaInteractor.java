@@ -136,14 +136,17 @@ public class SegurosColpatriaInteractor {
             } catch (SocketException e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
+                viewCommands.mShowError(context.getString(R.string.somethingWrong));
                 return null;
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
+                viewCommands.mShowError(context.getString(R.string.somethingWrong));
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 3 =>");
+                viewCommands.mShowError(context.getString(R.string.somethingWrong));
             } finally {
                 if (connection != null) {
                     connection.disconnect();
@@ -360,6 +363,8 @@ public class SegurosColpatriaInteractor {
                                     viewCommands.mShowError
                                             (jsonObjectCommand.getString("descTransacion"));
                                 }
+                            } else {
+                                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
                             }
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -377,14 +382,17 @@ public class SegurosColpatriaInteractor {
             } catch (SocketException e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
+                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
                 return null;
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
+                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 3 =>");
+                viewCommands.mShowError("Oops, algo sali\u00f3 mal");
             } finally {
                 if (connection != null) {
                     connection.disconnect();
