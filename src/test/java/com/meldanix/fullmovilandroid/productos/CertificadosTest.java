@@ -56,6 +56,32 @@ public class CertificadosTest extends PruebaCatalogo {
         assertEquals(View.GONE, certificado.findViewById(R.id.btn_comprar_certificado).getVisibility());
     }
 
+    @Test
+    public void sinRedLasComprasDeCertificadosAvisan() {
+        CertificadoActivity certificado = consulta("BOGOTA ZONA CENTRO - 50C", "100200");
+        esperar(() -> certificado.findViewById(R.id.btn_comprar_certificado).getVisibility() == View.VISIBLE);
+        escribir(certificado, R.id.numero_telefono_certificado, "3001234567");
+        escribir(certificado, R.id.email_certificado, "maria@correo.example");
+        certificado.findViewById(R.id.btn_comprar_certificado).performClick();
+        Dialog confirmacion = dialogoNuevo(null);
+        sinRed(() -> {
+            confirmacion.findViewById(R.id.btn_yes).performClick();
+            esperar(() -> "Error de conexión".equals(ShadowToast.getTextOfLatestToast()));
+        });
+
+        VehicleCertificateActivity vehiculo = vehiculo();
+        escribir(vehiculo, R.id.numero_matricula, "ABC123");
+        escribir(vehiculo, R.id.numero_celular_vehicle, "3001234567");
+        vehiculo.findViewById(R.id.btn_buy_vehicle_certificate).performClick();
+        Dialog otra = dialogoNuevo(confirmacion);
+        int avisos = ShadowToast.shownToastCount();
+        sinRed(() -> {
+            otra.findViewById(R.id.btn_yes).performClick();
+            esperar(() -> ShadowToast.shownToastCount() > avisos);
+        });
+        assertEquals("Error de conexión", ShadowToast.getTextOfLatestToast());
+    }
+
     static VehicleCertificateActivity vehiculo() {
         return pantalla("vendedor", "Licencias", "CERTIFICADO VEHICULAR", VehicleCertificateActivity.class).get();
     }

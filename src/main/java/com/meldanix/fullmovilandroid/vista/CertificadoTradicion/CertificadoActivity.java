@@ -651,6 +651,10 @@ public class CertificadoActivity extends AppCompatActivity {
                         }
                     } else {
                         data = null;
+                        // un timeout (respuesta null) ya se avisó en mostrarErrorConexion
+                        if (respuesta != null) {
+                            Toast.makeText(getApplicationContext(), "Error de conexión", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             } catch (Exception e)

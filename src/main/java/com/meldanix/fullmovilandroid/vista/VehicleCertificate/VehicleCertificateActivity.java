@@ -339,6 +339,10 @@ public class VehicleCertificateActivity extends AppCompatActivity {
                 showDialogResutadlrecarga(VehicleCertificateActivity.this, "Certificado Vehicular", data.getString("descTransacion"), valor_certificado.getText().toString(),"certificado_vehicular", data.getBoolean("resultado"));
             } catch (Exception e) {
                 e.printStackTrace();
+                // no reply or an unreadable one; a timeout (null) was already reported in getRequest
+                if (requestVista != null) {
+                    Toast.makeText(getApplicationContext(), "Error de conexión", Toast.LENGTH_SHORT).show();
+                }
             }
             mostrarBarraprogreso(false);
         }
