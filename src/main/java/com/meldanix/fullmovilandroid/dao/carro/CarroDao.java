@@ -98,6 +98,7 @@ public class CarroDao implements Serializable {
             rt.add(inst);
             Log.i(TAG, "Carro =>" + inst.toString());
         }
+        cursor.close();
         return rt;
     }
 
@@ -127,6 +128,7 @@ public class CarroDao implements Serializable {
         if (cursor.moveToFirst()) {
             total = cursor.getInt(cursor.getColumnIndex("Total"));
         }
+        cursor.close();
 
         return total;
     }
@@ -164,6 +166,7 @@ public class CarroDao implements Serializable {
             rt.add(inst);
             Log.i(TAG, "validarSubproducto =>" + inst.toString());
         }
+        cursor.close();
         // Prints the whole result to standard output on every call.
         System.out.println(rt);
         return rt;
@@ -202,6 +205,7 @@ public class CarroDao implements Serializable {
             rt.add(inst);
             Log.i(TAG, "validarSubproducto =>" + inst.toString());
         }
+        cursor.close();
         return rt;
     }
 
