@@ -225,7 +225,6 @@ public class GetClientFragment extends Fragment {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
                 request = null;
-                Toast.makeText(context,"Error de conexión",Toast.LENGTH_SHORT).show();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -270,6 +269,10 @@ public class GetClientFragment extends Fragment {
                     listener.viewForm(2);
                 } else {
                     data = null;
+                    // null: the request timed out in getRequest
+                    if (request == null) {
+                        Toast.makeText(context,"Error de conexión",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             } catch (Exception e) {

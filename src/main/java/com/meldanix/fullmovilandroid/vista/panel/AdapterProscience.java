@@ -195,6 +195,10 @@ public class AdapterProscience extends BaseAdapter{
 
                 } else {
                     data=null;
+                    // null: the request timed out in getRequest
+                    if (response == null) {
+                        Toast.makeText(context, "Error de conexión", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }catch(Exception e){
                 e.printStackTrace();
@@ -249,7 +253,6 @@ public class AdapterProscience extends BaseAdapter{
                 return request;
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
-                Toast.makeText(context, "Error de conexión", Toast.LENGTH_SHORT).show();
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
