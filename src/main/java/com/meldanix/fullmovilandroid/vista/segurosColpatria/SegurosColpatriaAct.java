@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -212,6 +213,7 @@ public class SegurosColpatriaAct extends BaseActivity<SegurosColpatriaPresenter>
                 switch (id_operador){
                     case 81:
                         mShowWebViewDialog("http://bit.ly/3RM0nh8");
+                        break;
                     case 82:
                         mShowWebViewDialog("https://bit.ly/AsisMedi");
                         break;
@@ -369,7 +371,7 @@ public class SegurosColpatriaAct extends BaseActivity<SegurosColpatriaPresenter>
                             // Every navigation after the first load is wrapped in the Drive viewer
                             // URL and handled here. Returning true stops the WebView from loading
                             // the raw link itself.
-                            view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + url);
+                            view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url));
                             return true;
                         }
 
