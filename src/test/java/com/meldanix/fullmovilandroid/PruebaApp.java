@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the end-to-end tests share: the stand-in backend, waiting for the app's tasks, login, the way to the
- * catalogue and its cards, and reading and typing into a screen's fields.
+ * catalogue and its cards, reading and typing into a screen's fields, and a lost network.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PruebaApp {
@@ -173,6 +173,20 @@ public abstract class PruebaApp {
 
     public static String error(Activity pantalla, int id) {
         return error(pantalla.getWindow().getDecorView(), id);
+    }
+
+    /** Runs the action with the backend out of reach: every HTTP connection goes to a proxy port where nothing listens. */
+    public static void sinConexion(Runnable accion) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            accion.run();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
     }
 
     /** A string of the app's resources. */

@@ -62,6 +62,15 @@ public class ClaveTest extends PruebaCuenta {
     }
 
     @Test
+    public void olvidoLaClaveSinConexionAvisaYDevuelveLaPantalla() {
+        sinConexion(() -> {
+            ForgotPasswordAct olvido = pedirCodigo("olvido");
+            esperar(() -> cadena(R.string.somethingWrong).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, olvido.findViewById(R.id.progressBar).getVisibility());
+        });
+    }
+
+    @Test
     public void cambioDeClaveDesdeElMenu() {
         Cambio_password_activity cambio = abrirCambio("cambio");
         escribir(cambio, R.id.actual_password, "clave123");

@@ -64,7 +64,7 @@ public class CertificadosTest extends PruebaCatalogo {
         escribir(certificado, R.id.email_certificado, "maria@correo.example");
         certificado.findViewById(R.id.btn_comprar_certificado).performClick();
         Dialog confirmacion = dialogoNuevo(null);
-        sinRed(() -> {
+        sinConexion(() -> {
             confirmacion.findViewById(R.id.btn_yes).performClick();
             esperar(() -> "Error de conexión".equals(ShadowToast.getTextOfLatestToast()));
         });
@@ -75,7 +75,7 @@ public class CertificadosTest extends PruebaCatalogo {
         vehiculo.findViewById(R.id.btn_buy_vehicle_certificate).performClick();
         Dialog otra = dialogoNuevo(confirmacion);
         int avisos = ShadowToast.shownToastCount();
-        sinRed(() -> {
+        sinConexion(() -> {
             otra.findViewById(R.id.btn_yes).performClick();
             esperar(() -> ShadowToast.shownToastCount() > avisos);
         });

@@ -17,7 +17,6 @@ import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPaquetesActivity;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosPresenter;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosRecargaActivity;
 import com.meldanix.fullmovilandroid.vista.LosOlivos.LosOlivosView;
-import com.meldanix.fullmovilandroid.ventas.RecargaTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,7 +89,7 @@ public class LosOlivosTest extends PruebaCatalogo {
         pagador(planes, "1020304050", "Maria Rodriguez", "3001234567", "maria@correo.example");
         Dialog confirmacion = dialogoNuevo(null);
         Dialog[] resultado = new Dialog[1];
-        RecargaTest.sinConexion(() -> {
+        sinConexion(() -> {
             confirmacion.findViewById(R.id.btn_yes).performClick();
             resultado[0] = dialogoNuevo(confirmacion);
         });
@@ -143,7 +142,7 @@ public class LosOlivosTest extends PruebaCatalogo {
         presentador.fetchPolicyValue(86, "vendedor", "clave123");  // no info for this operator: the server answers 400
         esperar(() -> pantalla.error != null);
         pantalla.error = null;
-        RecargaTest.sinConexion(() -> {
+        sinConexion(() -> {
             presentador.fetchPolicyValue(84, "vendedor", "clave123");
             esperar(() -> pantalla.error != null);
         });
@@ -152,7 +151,7 @@ public class LosOlivosTest extends PruebaCatalogo {
     @Test
     public void sinConexionLaCompraDelPresentadorAvisaElError() {
         Pantalla pantalla = new Pantalla();
-        RecargaTest.sinConexion(() -> {
+        sinConexion(() -> {
             new LosOlivosPresenter(pantalla, new LosOlivosInteractor()).sendActivationCode("vendedor", "clave123", 84, "3001234567", 8401, 25000, "1020304050");
             esperar(() -> pantalla.error != null);
         });

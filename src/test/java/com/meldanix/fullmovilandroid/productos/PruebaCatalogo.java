@@ -12,16 +12,7 @@ import com.meldanix.fullmovilandroid.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.List;
-
-/** What these sales share besides the way to the catalogue (in PruebaApp): list rows, the next dialog, a confirmed sale, a lost network. */
+/** What these sales share besides the way to the catalogue (in PruebaApp): list rows, the next dialog, a confirmed sale. */
 public abstract class PruebaCatalogo extends PruebaApp {
 
     /** The row of a list at this position, scrolled into view. */
@@ -47,25 +38,5 @@ public abstract class PruebaCatalogo extends PruebaApp {
         assertEquals(cadena(R.string.exitosa), texto(resultado, R.id.respuesta_estado));
         assertEquals("Transaccion exitosa", texto(resultado, R.id.txt_estado_recarga));
         return resultado;
-    }
-
-    /** Runs these steps with every connection of the app refused, as when the network is lost. */
-    static void sinRed(Runnable pasos) {
-        ProxySelector antes = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress direccion, IOException e) {
-            }
-        });
-        try {
-            pasos.run();
-        } finally {
-            ProxySelector.setDefault(antes);
-        }
     }
 }

@@ -68,7 +68,7 @@ public class SegurosTest extends PruebaCatalogo {
         SegurosColpatriaAct seguro = control.get();
         esperar(() -> texto(seguro, R.id.valueTv).equals("$35000"));
         assertTrue(continuar(seguro, "1020304050", "3001234567"));
-        sinRed(() -> {
+        sinConexion(() -> {
             seguro.findViewById(R.id.continueBtnColpatria).performClick();
             esperar(() -> "Oops, algo salió mal".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.GONE, seguro.findViewById(R.id.progressBar).getVisibility());

@@ -40,7 +40,7 @@ public class AmazonTest extends PruebaVentas {
         amazon.findViewById(R.id.btn_buy_amz).performClick();
         Dialog confirmacion = ShadowDialog.getLatestDialog();
         Dialog[] resultado = new Dialog[1];
-        RecargaTest.sinConexion(() -> resultado[0] = confirmar(confirmacion));
+        sinConexion(() -> resultado[0] = confirmar(confirmacion));
         verResultado(resultado[0], "Fallida", amazon.getString(R.string.fallo), "$ 14.900", "3205556677");
     }
 }

@@ -40,20 +40,6 @@ public class RecargaTest extends PruebaVentas {
         throw new AssertionError("no hay botón " + etiqueta);
     }
 
-    /** Runs the action with the backend out of reach: every HTTP connection goes to a proxy port where nothing listens. */
-    public static void sinConexion(Runnable accion) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        System.setProperty("http.nonProxyHosts", "");
-        try {
-            accion.run();
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-        }
-    }
-
     @Test
     public void recargaConBotonDeValorConfirmaVendeYBajaElSaldo() {
         OpcionventaActivity catalogo = catalogo("vendedor").get();

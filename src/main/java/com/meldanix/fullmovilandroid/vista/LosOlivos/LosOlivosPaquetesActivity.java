@@ -760,7 +760,7 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                 //Send request
                 DataOutputStream wr = new DataOutputStream( urlConnection.getOutputStream());
 
-                wr.writeBytes(String.valueOf(json));
+                wr.write(String.valueOf(json).getBytes("UTF-8"));
                 wr.flush();
                 wr.close();
 

@@ -261,7 +261,7 @@ public class FormFragmentProscience extends Fragment {
                 conection.setDoOutput(true);
 
                 DataOutputStream dos = new DataOutputStream(conection.getOutputStream());
-                dos.writeBytes(body);
+                dos.write(body.getBytes("UTF-8"));
                 dos.flush();
                 dos.close();
 

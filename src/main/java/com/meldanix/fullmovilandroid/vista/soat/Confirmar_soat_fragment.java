@@ -466,7 +466,7 @@ public class Confirmar_soat_fragment extends Fragment {
                 urlConnection.setDoOutput(true);
 
                 DataOutputStream dos = new DataOutputStream(urlConnection.getOutputStream());
-                dos.writeBytes(body);
+                dos.write(body.getBytes("UTF-8"));
                 dos.flush();
                 dos.close();
                 resqVista.setCodigoRespuestaConexion(urlConnection.getResponseCode());
