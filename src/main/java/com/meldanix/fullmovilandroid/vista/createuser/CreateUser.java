@@ -1696,7 +1696,7 @@ public class CreateUser extends AppCompatActivity {
         int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
         this.formularioView.setVisibility(show ? View.GONE : View.VISIBLE);
-        this.formularioView.animate().setDuration((long) shortAnimTime).alpha(show ? 0f : 1f).setListener(new AnimatorListenerAdapter() {
+        this.formularioView.animate().setDuration(shortAnimTime).alpha(show ? 0f : 1f).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 CreateUser.this.formularioView.setVisibility(show ? View.GONE : View.VISIBLE);
@@ -1705,7 +1705,7 @@ public class CreateUser extends AppCompatActivity {
 
 
         this.progresoView.setVisibility(show ? View.VISIBLE : View.GONE);
-        this.progresoView.animate().setDuration((long) shortAnimTime).alpha(show ? 1f : 0f).setListener(new AnimatorListenerAdapter() {
+        this.progresoView.animate().setDuration(shortAnimTime).alpha(show ? 1f : 0f).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 CreateUser.this.progresoView.setVisibility(show ? View.VISIBLE : View.GONE);

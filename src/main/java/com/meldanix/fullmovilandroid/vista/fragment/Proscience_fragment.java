@@ -134,7 +134,7 @@ public class Proscience_fragment extends Fragment {
         ctd_cart.setText(String.valueOf(count));
         // The total is grouped in thousands and the separators are turned into dots. For example,
         // 1234567 becomes "$ 1.234.567".
-        valor_cart.setText("$ " + String.format("%,d", Integer.valueOf(total)).replace(',', '.'));
+        valor_cart.setText("$ " + String.format("%,d", total).replace(',', '.'));
     }
 
     /**
