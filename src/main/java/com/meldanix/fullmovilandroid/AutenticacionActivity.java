@@ -1090,7 +1090,7 @@ public class AutenticacionActivity extends AppCompatActivity {
             }
             if (usuario != null && !usuario.isNull("usuaId")) {
 
-                Long existe = 0L;
+                Long eliminados = 0L;
                 V001usuario user = new V001usuario();
                 user.setUsuaLogin(!usuario.isNull("usuaLogin") ? usuario.getString("usuaLogin") : null);
                 user.setUsuaId(!usuario.isNull("usuaId") ? usuario.getInt("usuaId") : null);
@@ -1108,8 +1108,8 @@ public class AutenticacionActivity extends AppCompatActivity {
 
                 Log.i(TAG, "JSONObject Datavista =>" + user.toString());
 
-                existe = auDao.eliminarTodas();
-                Log.i(TAG, "ELIMINADO  JSONObject AUTENTICACION ==>" + existe);
+                eliminados = auDao.eliminarTodas();
+                Log.i(TAG, "ELIMINADO  JSONObject AUTENTICACION ==>" + eliminados);
 
                 Long insert = auDao.insertar(user);
                 Log.i(TAG, "INSERTAR  JSONObject AUTENTICACION ==>" + insert);

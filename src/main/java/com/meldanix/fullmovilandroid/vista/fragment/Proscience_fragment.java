@@ -46,7 +46,7 @@ public class Proscience_fragment extends Fragment {
     int count,total;
     V001usuario v001usuario;
     OpcionventaActivity opcionventaActivity = new OpcionventaActivity();
-    AdapterProscience AdapterProscience;
+    AdapterProscience adapterProscience;
 
 
     @Override
@@ -113,8 +113,8 @@ public class Proscience_fragment extends Fragment {
 
                 // The adapter receives the current user, and the same user object is passed on to
                 // ProscienceActivity.
-                AdapterProscience = new AdapterProscience(view.getContext(),getArrayListItems(v017operadorValorApps,view.getContext()),v001usuario);
-                listproducts.setAdapter(AdapterProscience);
+                adapterProscience = new AdapterProscience(view.getContext(),getArrayListItems(v017operadorValorApps,view.getContext()),v001usuario);
+                listproducts.setAdapter(adapterProscience);
 
 
         return view;

@@ -147,9 +147,9 @@ public class MenuActivity extends AppCompatActivity {
         btn_accion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent irLogin = new Intent(getBaseContext(), NotificationActivity.class);
-                irLogin.putExtra("USUARIO_ACTIVO", v001usuario);
-                startActivity(irLogin);
+                Intent irNotificaciones = new Intent(getBaseContext(), NotificationActivity.class);
+                irNotificaciones.putExtra("USUARIO_ACTIVO", v001usuario);
+                startActivity(irNotificaciones);
                 finish();
 
             }
@@ -160,9 +160,9 @@ public class MenuActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent irLogin = new Intent(getBaseContext(), OpcionventaActivity.class);
-                irLogin.putExtra("USUARIO_ACTIVO", v001usuario);
-                startActivity(irLogin);
+                Intent irRecarga = new Intent(getBaseContext(), OpcionventaActivity.class);
+                irRecarga.putExtra("USUARIO_ACTIVO", v001usuario);
+                startActivity(irRecarga);
                 finish();
 
             }
@@ -172,9 +172,9 @@ public class MenuActivity extends AppCompatActivity {
         btn_consumo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent irLogin = new Intent(getBaseContext(), ConsumoActivity.class);
-                irLogin.putExtra("USUARIO_ACTIVO", v001usuario);
-                startActivity(irLogin);
+                Intent irConsumo = new Intent(getBaseContext(), ConsumoActivity.class);
+                irConsumo.putExtra("USUARIO_ACTIVO", v001usuario);
+                startActivity(irConsumo);
                 finish();
             }
         });
