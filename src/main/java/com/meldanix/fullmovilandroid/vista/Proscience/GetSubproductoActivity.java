@@ -140,7 +140,7 @@ public class GetSubproductoActivity extends AppCompatActivity {
 
                         // This is the unit price without tax, truncated the same way, even though
                         // it is stored in a field named valorIva.
-                        double valorCarro = (Integer) Integer.parseInt(varcValor) / 1.19;
+                        double valorCarro = Integer.parseInt(varcValor) / 1.19;
                         valorIva = (int) valorCarro;
 
                         // An empty string as subproduct id marks a cart row with no subproduct.
@@ -183,7 +183,7 @@ public class GetSubproductoActivity extends AppCompatActivity {
                             double total = totalCarro / 1.19;
                             totalCarrosinIva = (int) (total);
 
-                            double valorCarro = (Integer) Integer.parseInt(varcValor) / 1.19;
+                            double valorCarro = Integer.parseInt(varcValor) / 1.19;
                             valorIva = (int) valorCarro;
 
                             // The subproduct description is appended to the product alias so cart
