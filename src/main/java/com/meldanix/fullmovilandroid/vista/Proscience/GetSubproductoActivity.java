@@ -62,7 +62,7 @@ public class GetSubproductoActivity extends AppCompatActivity {
     CarroDao carroDao;
     int totalCarro;
     int updateCantidad;
-    int valorIva;
+    int valorSinIva;
     int totalCarrosinIva;
     LinearLayout layout_subproducts;
 
@@ -138,10 +138,9 @@ public class GetSubproductoActivity extends AppCompatActivity {
                         double total = totalCarro / 1.19;
                         totalCarrosinIva = (int) (total);
 
-                        // This is the unit price without tax, truncated the same way, even though
-                        // it is stored in a field named valorIva.
+                        // This is the unit price without tax, truncated the same way.
                         double valorCarro = Integer.parseInt(varcValor) / 1.19;
-                        valorIva = (int) valorCarro;
+                        valorSinIva = (int) valorCarro;
 
                         // An empty string as subproduct id marks a cart row with no subproduct.
                         carro = new Carro(varcId, varcAlias, varcValor,
@@ -150,7 +149,7 @@ public class GetSubproductoActivity extends AppCompatActivity {
                                 "",
                                 varcImagen,
                                 String.valueOf(totalCarrosinIva),
-                                String.valueOf(valorIva));
+                                String.valueOf(valorSinIva));
                         carroDao.insertar(carro);
                     }
                     finish();
@@ -184,7 +183,7 @@ public class GetSubproductoActivity extends AppCompatActivity {
                             totalCarrosinIva = (int) (total);
 
                             double valorCarro = Integer.parseInt(varcValor) / 1.19;
-                            valorIva = (int) valorCarro;
+                            valorSinIva = (int) valorCarro;
 
                             // The subproduct description is appended to the product alias so cart
                             // rows for different options can be told apart.
@@ -196,7 +195,7 @@ public class GetSubproductoActivity extends AppCompatActivity {
                                     adapterSubproductos.getCarroIdSubproducto(),
                                     varcImagen,
                                     String.valueOf(totalCarrosinIva),
-                                    String.valueOf(valorIva));
+                                    String.valueOf(valorSinIva));
                             carroDao.insertar(carro);
                         }
                         finish();
