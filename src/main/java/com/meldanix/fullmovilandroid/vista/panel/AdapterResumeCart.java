@@ -76,10 +76,10 @@ public class AdapterResumeCart extends BaseAdapter {
                     contador -= 1;
 
                     int subtotal=(Integer.parseInt(item.getValorCarro()) * contador);
-                    int impuesto= (int) (Double.valueOf(subtotal)/1.19);
+                    int subtotalSinIva= (int) (Double.valueOf(subtotal)/1.19);
                     txt_contador_items.setText(String.valueOf(contador));
 
-                    carroDao.updateCarro(String.valueOf(item.getVarcIdCarro()), item.getIdSubproductoCarro(),String.valueOf(contador),String.valueOf(subtotal),String.valueOf(impuesto));
+                    carroDao.updateCarro(String.valueOf(item.getVarcIdCarro()), item.getIdSubproductoCarro(),String.valueOf(contador),String.valueOf(subtotal),String.valueOf(subtotalSinIva));
                     CarroFragment.updateCarro(carroDao.totalcarro());
                 }
             }
@@ -92,10 +92,10 @@ public class AdapterResumeCart extends BaseAdapter {
                 contador=Integer.parseInt(txt_contador_items.getText().toString());
                 contador+=1;
                 int subtotal=(Integer.parseInt(item.getValorCarro()) * contador);
-                int impuesto= (int) (Double.valueOf(subtotal)/1.19);
+                int subtotalSinIva= (int) (Double.valueOf(subtotal)/1.19);
                 txt_contador_items.setText(String.valueOf(contador));
 
-                carroDao.updateCarro(String.valueOf(item.getVarcIdCarro()), item.getIdSubproductoCarro(),String.valueOf(contador),String.valueOf(subtotal),String.valueOf(impuesto));
+                carroDao.updateCarro(String.valueOf(item.getVarcIdCarro()), item.getIdSubproductoCarro(),String.valueOf(contador),String.valueOf(subtotal),String.valueOf(subtotalSinIva));
                 CarroFragment.updateCarro(carroDao.totalcarro());
             }
         });
