@@ -17,23 +17,23 @@ public class SegurosColpatriaPresenter extends BasePresenter implements SegurosC
         this.interactor = interactor;
     }
 
-    public void fetchPolicyValue(int plan, String documentType, String numberDocument){
+    public void fetchPolicyValue(int id_operador, String usuario, String clave){
         view.showLoading();
-        interactor.fetchPolicyValue(plan, documentType,numberDocument,this);
+        interactor.fetchPolicyValue(id_operador, usuario,clave,this);
     }
 
-    public void sendActivationCode(String tipoDocumentoTomador, String documentoTomador, int tipoCobertura,
-            String imei, int cant_meses, int valorPoliza, String codigoActivacion) {
+    public void sendActivationCode(String usuario, String clave, int id_operador,
+            String telefono, int codigo_valor, int valor, String documento_tomador) {
         view.showLoading();
-        interactor.confirmActivationCode(tipoDocumentoTomador, documentoTomador, tipoCobertura, imei, cant_meses, valorPoliza, codigoActivacion, this);
+        interactor.confirmActivationCode(usuario, clave, id_operador, telefono, codigo_valor, valor, documento_tomador, this);
     }
 
     /**
      * Passes itself as callback, so replies arrive through mShowError, setPolicyValue or
      * showSuccessPolicyPurchase.
      */
-    public void  sendOpeningConfirmation(String tipoDocumentoTomador,String documentoTomador){
-        interactor.sendOpeningConfirm(tipoDocumentoTomador, documentoTomador, this);
+    public void  sendOpeningConfirmation(String usuario,String clave){
+        interactor.sendOpeningConfirm(usuario, clave, this);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class SegurosColpatriaPresenter extends BasePresenter implements SegurosC
     }
 
     @Override
-    public void showSuccessPolicyPurchase(String txtImei, int txtdias) {
+    public void showSuccessPolicyPurchase(String message, int balance) {
         view.hideLoading();
-        view.showSuccesDialog(txtImei, txtdias);
+        view.showSuccesDialog(message, balance);
     }
 }

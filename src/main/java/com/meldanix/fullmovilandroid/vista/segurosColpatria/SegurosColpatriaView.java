@@ -7,5 +7,5 @@ import com.meldanix.fullmovilandroid.base.BaseView;
  */
 public interface SegurosColpatriaView extends BaseView {
     public void setPlanValue(int value);
-    public void showSuccesDialog(String mensaje,int id);
+    public void showSuccesDialog(String mensaje,int saldoNuevo);
 }
