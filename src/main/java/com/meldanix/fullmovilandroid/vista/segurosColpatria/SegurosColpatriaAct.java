@@ -342,11 +342,11 @@ public class SegurosColpatriaAct extends BaseActivity<SegurosColpatriaPresenter>
                     progress_barBackground.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
 
-                    WebView terosWebView = dialog.findViewById(R.id.insuranceTermsWebView);
+                    WebView termsWebView = dialog.findViewById(R.id.insuranceTermsWebView);
                     // The web view runs JavaScript, DOM storage and file access so the tutorial
                     // pages can render inside the dialog.
-                    terosWebView.setSaveFromParentEnabled(true);
-                    WebSettings webSettings = terosWebView.getSettings();
+                    termsWebView.setSaveFromParentEnabled(true);
+                    WebSettings webSettings = termsWebView.getSettings();
                     webSettings.setJavaScriptEnabled(true);
                     webSettings.setUseWideViewPort(true);
                     webSettings.setLoadWithOverviewMode(true);
@@ -354,7 +354,7 @@ public class SegurosColpatriaAct extends BaseActivity<SegurosColpatriaPresenter>
                     webSettings.setPluginState(WebSettings.PluginState.ON);
                     webSettings.setAllowFileAccess(true);
 
-                    terosWebView.setWebViewClient(new WebViewClient() {
+                    termsWebView.setWebViewClient(new WebViewClient() {
                         @Override
                         public void onPageFinished(WebView view, String url) {
                             super.onPageFinished(view, url);
@@ -384,7 +384,7 @@ public class SegurosColpatriaAct extends BaseActivity<SegurosColpatriaPresenter>
                         }
                     });
 
-                    terosWebView.loadUrl(url);
+                    termsWebView.loadUrl(url);
 
                     // Showing a dialog for an activity that is finishing can throw a window-token
                     // error, so the dialog is skipped in that case.
