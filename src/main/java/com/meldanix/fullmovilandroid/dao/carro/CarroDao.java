@@ -62,8 +62,7 @@ public class CarroDao implements Serializable {
         values.put("totalCarroSinIVA",opciones.getTotalCarroSinIVA());
         values.put("valorCarroSinIva",opciones.getValorCarroSinIva());
         // Realizar la inserción del nuevo registro.
-        long id = database.insert("CARRO", null, values);
-        return id;
+        return database.insert("CARRO", null, values);
     }
 
     /**
@@ -109,8 +108,7 @@ public class CarroDao implements Serializable {
      */
     public long countrows()
     {
-        long count= DatabaseUtils.queryNumEntries(database, "CARRO");
-        return count;
+        return DatabaseUtils.queryNumEntries(database, "CARRO");
 
     }
 
