@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -223,7 +224,7 @@ public class RecargaActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                SharedPreferences respuesta = getSharedPreferences("numero_telefono", 0);
+                SharedPreferences respuesta = getSharedPreferences("numero_telefono", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = respuesta.edit();
                 editor.putString("numero_telefono", txtNumerotelefono.getText().toString());
                 editor.commit();
@@ -517,7 +518,7 @@ public class RecargaActivity extends AppCompatActivity {
                 @Override
                 public boolean onTouch(View arg0, MotionEvent arg1) {
                     if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-                        SharedPreferences respuesta = getSharedPreferences("numero_telefono", 0);
+                        SharedPreferences respuesta = getSharedPreferences("numero_telefono", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = respuesta.edit();
                         editor.putString("numero_telefono", txtNumerotelefono.getText().toString());
                         editor.commit();
@@ -595,7 +596,7 @@ public class RecargaActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        SharedPreferences respuesta = getSharedPreferences("numero_telefono", 0);
+        SharedPreferences respuesta = getSharedPreferences("numero_telefono", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = respuesta.edit();
         editor.putString("numero_telefono", txtNumerotelefono.getText().toString());
         editor.commit();
@@ -824,7 +825,7 @@ public class RecargaActivity extends AppCompatActivity {
     private void showDialog(final Context context, String nombreOperador, String valor, String numero, String logo) {
         try {
             final Dialog dialog = new Dialog(context);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogo_confirmacion);
