@@ -672,7 +672,7 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                     formularioView.setAlpha(0.99f);
                     mostrarBarraprogreso(true);
                     Log.i(TAG, "tipo_documento =>" + String.valueOf( codigoValor ));
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numeroTelefono, id_operador, valorRecarga ,2);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numeroTelefono, id_operador, valorRecarga ,2);
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
                 }
@@ -740,8 +740,8 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                 urlConnection.setRequestProperty("Host", "www.w3schools.com");
                 urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30000);
-                urlConnection.setReadTimeout(75000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
                 urlConnection.setRequestProperty(Constante.usuario, this.usuario);
                 urlConnection.setRequestProperty(Constante.clave, this.clave);
 

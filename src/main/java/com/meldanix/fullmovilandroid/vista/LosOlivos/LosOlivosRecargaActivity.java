@@ -121,7 +121,7 @@ public class LosOlivosRecargaActivity extends AppCompatActivity {
                     txtNumerodocumento.requestFocus();
                 } else {
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, null, id_operador, null, 1);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, null, id_operador, null, 1);
                     recargaTask.execute((Void) null);
                 }
             }
@@ -224,7 +224,7 @@ public class LosOlivosRecargaActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     formularioView.setAlpha(0.99f);
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numeroTelefono, id_operador, valorRecarga, 2);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numeroTelefono, id_operador, valorRecarga, 2);
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
                 }
@@ -386,8 +386,8 @@ public class LosOlivosRecargaActivity extends AppCompatActivity {
                 urlConnection.setRequestProperty("Host", "www.w3schools.com");
                 urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30000);
-                urlConnection.setReadTimeout(75000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
                 urlConnection.setRequestProperty(Constante.usuario, this.usuario);
                 urlConnection.setRequestProperty(Constante.clave, this.clave);
                 urlConnection.setUseCaches(false);

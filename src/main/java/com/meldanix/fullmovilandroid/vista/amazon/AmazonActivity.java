@@ -215,7 +215,7 @@ public class AmazonActivity extends AppCompatActivity {
                     mostrarBarraprogreso(true);
                     numero_telefono = numeroTelefono;
                     recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(),
-                    30000, numero_telefono, Integer.parseInt(valor_certificado_tradicion));
+                    Constante.TIME_OUT_2, numero_telefono, Integer.parseInt(valor_certificado_tradicion));
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
                 }
@@ -438,8 +438,8 @@ public class AmazonActivity extends AppCompatActivity {
                 urlConnection.setRequestProperty("Content-Type",
                         "text/xml; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30000);
-                urlConnection.setReadTimeout(75000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
 
                 urlConnection.setRequestProperty(Constante.usuario,
                         this.usuario);

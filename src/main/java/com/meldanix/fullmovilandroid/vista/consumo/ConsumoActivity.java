@@ -123,7 +123,7 @@ public class ConsumoActivity extends AppCompatActivity {
         });
 
         mostrarBarraprogreso(true);
-        consumoTask = new ConsumoTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000);
+        consumoTask = new ConsumoTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2);
         consumoTask.execute((Void) null);
     }
 
@@ -262,8 +262,8 @@ public class ConsumoActivity extends AppCompatActivity {
                 request.setRequestProperty("Host", "www.w3schools.com");
                 request.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 request.setRequestProperty("connection", "Keep-Alive");
-                request.setConnectTimeout(30000);
-                request.setReadTimeout(30000);
+                request.setConnectTimeout(Constante.TIME_OUT_2);
+                request.setReadTimeout(Constante.TIME_OUT_2);
                 request.setRequestProperty(Constante.usuario, usuario);
                 request.setRequestProperty(Constante.clave, clave);
                 request.setUseCaches(false);

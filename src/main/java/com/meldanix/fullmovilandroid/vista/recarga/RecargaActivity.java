@@ -843,7 +843,7 @@ public class RecargaActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     formularioView.setAlpha((float) 0.99);
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numeroTelefono, id_operador, RecargaActivity.this.valorRecarga, 2);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numeroTelefono, id_operador, RecargaActivity.this.valorRecarga, 2);
                     recargaTask.execute((Void) null);
 
                     dialog.dismiss();
@@ -1064,8 +1064,8 @@ public class RecargaActivity extends AppCompatActivity {
                 connect.setRequestProperty("Host", "www.w3schools.com");
                 connect.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 connect.setRequestProperty("connection", "Keep-Alive");
-                connect.setConnectTimeout(30000);
-                connect.setReadTimeout(75000);
+                connect.setConnectTimeout(Constante.TIME_OUT_2);
+                connect.setReadTimeout(Constante.TIME_OUT_6);
                 connect.setRequestProperty(Constante.usuario, usuario);
                 connect.setRequestProperty(Constante.clave, clave);
                 connect.setUseCaches(false);
