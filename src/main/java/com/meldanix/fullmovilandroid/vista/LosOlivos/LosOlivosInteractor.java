@@ -110,7 +110,7 @@ public class LosOlivosInteractor {
                                 Iterator<String> keys = mainObject.keys();
 
                                 while( keys.hasNext() ){
-                                    String key = (String) keys.next();
+                                    String key = keys.next();
                                     try {
                                         // loop to get the dynamic key
                                         Object object = mainObject.get(key);
@@ -119,7 +119,7 @@ public class LosOlivosInteractor {
 
                                             Iterator<String> mcValuesKeys = mcValues.keys();
                                             while( mcValuesKeys.hasNext() ){
-                                                String mcValuesKey = (String) mcValuesKeys.next();
+                                                String mcValuesKey = mcValuesKeys.next();
                                                 Object mcValuesObject = mcValues.get(mcValuesKey);
                                                 viewCommands.setOperadorTexto(mcValuesObject.toString());
                                             }

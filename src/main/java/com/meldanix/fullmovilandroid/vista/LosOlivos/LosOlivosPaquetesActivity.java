@@ -912,8 +912,8 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
 
             contenedor_resultado_recarga.setMinimumWidth((int) (displaywidth * 0.8));
 
-            View naranja = (View) dialog.findViewById(R.id.layout_naranja);
-            View azul = (View) dialog.findViewById(R.id.layout_azul);
+            View naranja = dialog.findViewById(R.id.layout_naranja);
+            View azul = dialog.findViewById(R.id.layout_azul);
 
 
 
@@ -985,8 +985,8 @@ public class LosOlivosPaquetesActivity extends AppCompatActivity {
                 System.out.println(data);
                 mostrarBarraprogreso(true);
                 System.out.println("recarga_procesada");
-                String respuestarecarga = (String) data.getString("descTransacion");
-                Boolean estado = (Boolean) data.getBoolean("resultado");
+                String respuestarecarga = data.getString("descTransacion");
+                Boolean estado = data.getBoolean("resultado");
                 int saldo = (int) data.getDouble("saldoNuevo");
                 v001usuario.setUsuaSaldo(saldo);
                 System.out.println("==============}" + saldo);

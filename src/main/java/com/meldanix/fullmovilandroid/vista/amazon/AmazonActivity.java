@@ -223,8 +223,8 @@ public class AmazonActivity extends AppCompatActivity {
 
             ImageView logo = (ImageView) dialog.findViewById(R.id.logo_operador);
             logo.setImageResource(getResources().getIdentifier(nombreLogo, "drawable", getPackageName()));
-            logo.getLayoutParams().height = (int) (displayheight / 6);
-            logo.getLayoutParams().width = (int) (displaywidth / 3);
+            logo.getLayoutParams().height = displayheight / 6;
+            logo.getLayoutParams().width = displaywidth / 3;
 
             final Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
             btn_no.setOnClickListener(new View.OnClickListener() {
@@ -285,8 +285,8 @@ public class AmazonActivity extends AppCompatActivity {
             layoutDialogo.setMinimumWidth((int) (displaywidth * 0.80)); //Para hacerlo responsivo
 
             //El tamaño de los dos componentes
-            View layoutNaranja = (View) dialog.findViewById(R.id.layout_naranja);
-            View layoutAzul = (View) dialog.findViewById(R.id.layout_azul);
+            View layoutNaranja = dialog.findViewById(R.id.layout_naranja);
+            View layoutAzul = dialog.findViewById(R.id.layout_azul);
 
             //Calcula el tamaño de los componentes para los distintos dispositivos
             ViewGroup.LayoutParams nParams = layoutNaranja.getLayoutParams();
@@ -313,16 +313,16 @@ public class AmazonActivity extends AppCompatActivity {
                 imageresultresultado.setImageResource(R.drawable.recarga_exitosa);
                 txt_estado_resultado.setTextColor(getResources().getColor(R.color.verde_oscuro));
                 txt_estado_resultado.setText(getResources().getString(R.string.exitosa));
-                imageresultresultado.getLayoutParams().height = (int) (displayheight / 6);
-                imageresultresultado.getLayoutParams().width = (int) (displaywidth / 3);
+                imageresultresultado.getLayoutParams().height = displayheight / 6;
+                imageresultresultado.getLayoutParams().width = displaywidth / 3;
             }
             else{
 
                 txt_estado_resultado.setTextColor(getResources().getColor(R.color.rojo));
                 txt_estado_resultado.setText(getResources().getString(R.string.falla));
                 imageresultresultado.setImageResource(R.drawable.recarga_fallida);
-                imageresultresultado.getLayoutParams().height = (int) (displayheight / 6);
-                imageresultresultado.getLayoutParams().width = (int) (displaywidth / 3);
+                imageresultresultado.getLayoutParams().height = displayheight / 6;
+                imageresultresultado.getLayoutParams().width = displaywidth / 3;
             }
 
 

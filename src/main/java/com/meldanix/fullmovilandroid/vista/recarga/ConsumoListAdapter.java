@@ -129,7 +129,7 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
                 params.width = (int) width;
                 params = imageOperador.getLayoutParams();
                 Double height = displayheight * 0.15;
-                params.height = (int) height.intValue();
+                params.height = height.intValue();
 
                 holder.color = color;
                 holder.imageOperador = imageOperador;
