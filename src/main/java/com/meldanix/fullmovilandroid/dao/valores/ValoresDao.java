@@ -55,15 +55,11 @@ public class ValoresDao implements Serializable{
     public long eliminar  (String idVarc) {
         String[] varc = {idVarc};
         // Delete a valor with the give id
-        long delete = 0;
-        delete = database.delete(Constante.TABLA_VALORES, Constante.where_3, varc);
-        return delete;
+        return database.delete(Constante.TABLA_VALORES, Constante.where_3, varc);
     }
 
     public long eliminarTodas  () {
-        long delete = 0;
-        delete = database.delete(Constante.TABLA_VALORES,null,null);
-        return delete;
+        return database.delete(Constante.TABLA_VALORES,null,null);
     }
 
     public void eliminarTabla(){

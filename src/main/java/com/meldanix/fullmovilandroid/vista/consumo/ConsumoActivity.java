@@ -295,8 +295,7 @@ public class ConsumoActivity extends AppCompatActivity {
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
                 Log.i(TAG, "response 2 =>");
-                res = null;
-                return res;
+                return null;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Log.i(TAG, "response 3 =>");

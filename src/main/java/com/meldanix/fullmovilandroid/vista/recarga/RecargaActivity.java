@@ -1180,8 +1180,7 @@ public class RecargaActivity extends AppCompatActivity {
                     String url = Constante.CONSULTA_AUTENTICACION;
                     response = getRequest(url);
                     if (response != null && response.getRespuesta() != null) {
-                        JSONObject data = new JSONObject(response.getRespuesta());
-                        RecargaActivity.this.data = data;
+                        RecargaActivity.this.data = new JSONObject(response.getRespuesta());
                     }
                 }
             } catch (Exception ex) {

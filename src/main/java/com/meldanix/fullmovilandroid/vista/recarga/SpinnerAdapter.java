@@ -37,8 +37,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
     public long getItemId(int position) {
         // The operator id goes through its string form to become the row id. For example, operId
         // 81 gives id 81L. Spinner selections report this value rather than the list position.
-        Long resp = Long.parseLong(String.valueOf(data.get(position).getOperId()));
-        return resp;
+        return Long.parseLong(String.valueOf(data.get(position).getOperId()));
     }
 
     /**
