@@ -229,7 +229,7 @@ public class AmazonActivity extends AppCompatActivity {
             final Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
             btn_no.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                     formularioView.setAlpha((float) 0.99);
                 }

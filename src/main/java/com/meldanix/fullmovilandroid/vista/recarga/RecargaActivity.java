@@ -177,7 +177,7 @@ public class RecargaActivity extends AppCompatActivity {
             }
         }
         Bundle parametros = this.getIntent().getExtras();
-        String nombre_op = parametros.getString("imagen_operador");
+        String imagen = parametros.getString("imagen_operador");
         nombre_operador = parametros.getString("nombre");
 
         id_operador = parametros.getInt("id");
@@ -206,7 +206,7 @@ public class RecargaActivity extends AppCompatActivity {
         informacion.add("NETFLIX");
 
 
-        System.out.println("imagen operador "+nombre_op);
+        System.out.println("imagen operador "+imagen);
         System.out.println("oper paquete "+operpaquete);
 
         displayheight = getResources().getDisplayMetrics().heightPixels;
@@ -251,44 +251,44 @@ public class RecargaActivity extends AppCompatActivity {
 
                 switch (nombre_operador) {
                     case "PINES DIRECTV GO":
-                        Intent r5 = new Intent(getBaseContext(), Informacion.class);
-                        r5.putExtra("titulo", getResources().getString(R.string.directv_go));
-                        startActivity(r5);
+                        Intent informacionDirectvGo = new Intent(getBaseContext(), Informacion.class);
+                        informacionDirectvGo.putExtra("titulo", getResources().getString(R.string.directv_go));
+                        startActivity(informacionDirectvGo);
                         break;
                     case "OFFICE PINES":
-                        Intent r6 = new Intent(getBaseContext(), Informacion.class);
-                        r6.putExtra("titulo", getResources().getString(R.string.office));
-                        startActivity(r6);
+                        Intent informacionOffice = new Intent(getBaseContext(), Informacion.class);
+                        informacionOffice.putExtra("titulo", getResources().getString(R.string.office));
+                        startActivity(informacionOffice);
                         break;
                     case "SPOTIFY PINES":
-                        Intent r7 = new Intent(getBaseContext(), Informacion.class);
-                        r7.putExtra("titulo", getResources().getString(R.string.spotify));
-                        startActivity(r7);
+                        Intent informacionSpotify = new Intent(getBaseContext(), Informacion.class);
+                        informacionSpotify.putExtra("titulo", getResources().getString(R.string.spotify));
+                        startActivity(informacionSpotify);
                         break;
                     case "NETFLIX":
-                        Intent r8 = new Intent(getBaseContext(), Informacion.class);
-                        r8.putExtra("titulo", getResources().getString(R.string.netflix));
-                        startActivity(r8);
+                        Intent informacionNetflix = new Intent(getBaseContext(), Informacion.class);
+                        informacionNetflix.putExtra("titulo", getResources().getString(R.string.netflix));
+                        startActivity(informacionNetflix);
                         break;
                     case "CRUNCHYROLL":
-                        Intent r9 = new Intent(getBaseContext(), Informacion.class);
-                        r9.putExtra("titulo", getResources().getString(R.string.crunchyroll));
-                        startActivity(r9);
+                        Intent informacionCrunchyroll = new Intent(getBaseContext(), Informacion.class);
+                        informacionCrunchyroll.putExtra("titulo", getResources().getString(R.string.crunchyroll));
+                        startActivity(informacionCrunchyroll);
                         break;
                     case "DEEZER":
-                        Intent r10 = new Intent(getBaseContext(), Informacion.class);
-                        r10.putExtra("titulo", getResources().getString(R.string.deezer));
-                        startActivity(r10);
+                        Intent informacionDeezer = new Intent(getBaseContext(), Informacion.class);
+                        informacionDeezer.putExtra("titulo", getResources().getString(R.string.deezer));
+                        startActivity(informacionDeezer);
                         break;
                     case "RAZER GOLD":
-                        Intent r11 = new Intent(getBaseContext(), Informacion.class);
-                        r11.putExtra("titulo", getResources().getString(R.string.razer_gold));
-                        startActivity(r11);
+                        Intent informacionRazerGold = new Intent(getBaseContext(), Informacion.class);
+                        informacionRazerGold.putExtra("titulo", getResources().getString(R.string.razer_gold));
+                        startActivity(informacionRazerGold);
                         break;
                     case "XBOX GAME PASS CORE":
-                        Intent r12 = new Intent(getBaseContext(), Informacion.class);
-                        r12.putExtra("titulo", getResources().getString(R.string.xbox_game_pass_core));
-                        startActivity(r12);
+                        Intent informacionXboxGamePassCore = new Intent(getBaseContext(), Informacion.class);
+                        informacionXboxGamePassCore.putExtra("titulo", getResources().getString(R.string.xbox_game_pass_core));
+                        startActivity(informacionXboxGamePassCore);
                         break;
                 }
             }
@@ -516,8 +516,8 @@ public class RecargaActivity extends AppCompatActivity {
             final EditText editText = (EditText) findViewById(R.id.operador);
             editText.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent arg1) {
-                    if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         SharedPreferences respuesta = getSharedPreferences("numero_telefono", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = respuesta.edit();
                         editor.putString("numero_telefono", txtNumerotelefono.getText().toString());
@@ -527,12 +527,12 @@ public class RecargaActivity extends AppCompatActivity {
                     return true;
                 }
             });
-            if (nombre_op != null) {
+            if (imagen != null) {
                 int resourceID = getResources().getIdentifier("blancogris", "drawable", getPackageName());
-                System.out.println(">>>>>>>>>>>>>>>>>" + nombre_op);
+                System.out.println(">>>>>>>>>>>>>>>>>" + imagen);
                 Drawable d = getResources().getDrawable(resourceID);
 
-                final String urlString = "https://imagenes-operadores.example/imagenes/" + nombre_op + ".png";
+                final String urlString = "https://imagenes-operadores.example/imagenes/" + imagen + ".png";
 
 
                 ImageView mImage = (ImageView) findViewById(R.id.imagen_operador_recarga);
@@ -866,7 +866,7 @@ public class RecargaActivity extends AppCompatActivity {
 
             btnNo.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
 
 
