@@ -67,13 +67,13 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
      */
     @Override
     public V004recarga getItem(int i) {
-        V004recarga u001persona = new V004recarga();
+        V004recarga recarga = new V004recarga();
         try {
-            u001persona = listaRecarga.get(i);
+            recarga = listaRecarga.get(i);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return u001persona;
+        return recarga;
     }
 
     /**
@@ -82,11 +82,11 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
      */
     @Override
     public long getItemId(int position) {
-        V004recarga u001persona = new V004recarga();
+        V004recarga recarga = new V004recarga();
         long id = 0;
         try {
-            u001persona = listaRecarga.get(position);
-            id = Long.parseLong(u001persona.getRecaId().toString());
+            recarga = listaRecarga.get(position);
+            id = Long.parseLong(recarga.getRecaId().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
 
                 view.setTag(holder);
             }
-            V004recarga u001persona = listaRecarga.get(position);
+            V004recarga recarga = listaRecarga.get(position);
 
             // Table of display name to drawable name and description text. Column 1 must match
             // getOperNombre exactly, case included, for a row to get a logo and description.
@@ -331,7 +331,7 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
             // The loop does not stop at a match, so if two rows shared a display name the later
             // row would win.
             for (int i=0; i<43; i++){
-                if(opciones[i][1].equals(u001persona.getOperNombre())){
+                if(opciones[i][1].equals(recarga.getOperNombre())){
                     img_resource = opciones[i][0];
                     txt_tipo_recarga = opciones[i][2];
                 }
@@ -344,22 +344,22 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
             holder.imageOperador.setImageResource(id);
 
             holder.txt_comsumo_description.setText(txt_tipo_recarga);
-            holder.txtNumerotelefono.setText(u001persona.getRecaNumerotelefono());
-            holder.txtNombreoperador.setText(u001persona.getOperNombre());
-            holder.txtValorrecarga.setText(Utilidad.formatoNumero(String.valueOf(u001persona.getRecaValor()), "###,###.##"));
-            holder.txtFecharecarga.setText(u001persona.getFechaRecarga());
+            holder.txtNumerotelefono.setText(recarga.getRecaNumerotelefono());
+            holder.txtNombreoperador.setText(recarga.getOperNombre());
+            holder.txtValorrecarga.setText(Utilidad.formatoNumero(String.valueOf(recarga.getRecaValor()), "###,###.##"));
+            holder.txtFecharecarga.setText(recarga.getFechaRecarga());
 
             String codigo_transacion = "";
             // The code can arrive as the literal text "null"; it is shown as blank, the same as a
             // real null.
-            if (u001persona.getCodigoTransacion() != null && !u001persona.getCodigoTransacion().equals("null"))
-                codigo_transacion = u001persona.getCodigoTransacion();
+            if (recarga.getCodigoTransacion() != null && !recarga.getCodigoTransacion().equals("null"))
+                codigo_transacion = recarga.getCodigoTransacion();
             holder.txtCodigotransacion.setText(codigo_transacion);
 
             // Every branch sets visibility explicitly, because a recycled row may still show the
             // extra value from an earlier item.
-            if (u001persona.getRecaValoradicional().intValue() > 0) {
-                holder.txtValoradicional.setText(Utilidad.formatoNumero(String.valueOf(u001persona.getRecaValoradicional()), "###,###.##"));
+            if (recarga.getRecaValoradicional().intValue() > 0) {
+                holder.txtValoradicional.setText(Utilidad.formatoNumero(String.valueOf(recarga.getRecaValoradicional()), "###,###.##"));
                 holder.txtValoradicional.setVisibility(View.VISIBLE);
                 holder.txt_consumo_adicional.setVisibility(View.VISIBLE);
             } else {
@@ -369,7 +369,7 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
 
             // Only rows with status RECARGA_OK_PROCESADA count as successful. A null status or any
             // other value, including in-progress ones, is shown as failed in red.
-            if (u001persona.getEsreId() != null && u001persona.getEsreId().intValue() == Constante.RECARGA_OK_PROCESADA) {
+            if (recarga.getEsreId() != null && recarga.getEsreId().intValue() == Constante.RECARGA_OK_PROCESADA) {
                 holder.txtNumerotelefono.setTextColor(getContext().getResources().getColor(R.color.verde_oscuro));
                 holder.txtEstadorecarga.setText(context.getResources().getString(R.string.exitosa));
                 holder.txt_id_transaction.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class ConsumoListAdapter extends ArrayAdapter<V004recarga> {
                 holder.txtEstadorecarga.setTextColor(getContext().getResources().getColor(R.color.verde_oscuro));
                 holder.txtNombreoperador.setTextColor(getContext().getResources().getColor(R.color.verde_oscuro));
                 holder.txtCodigotransacion.setTextColor(getContext().getResources().getColor(R.color.negro));
-                holder.ingress_intake.setText(Utilidad.formatoNumero(String.valueOf(u001persona.getRecaValorComision()), "###,###.##"));
+                holder.ingress_intake.setText(Utilidad.formatoNumero(String.valueOf(recarga.getRecaValorComision()), "###,###.##"));
             } else {
                 // The failed branch does not reset the transaction-code colour; that view is
                 // hidden here, and the success branch sets it again.
