@@ -86,8 +86,8 @@ public class AmazonActivity extends AppCompatActivity {
 
         //Colocamos el valor del paquete
         String cadena = amz_text.getText().toString();
-        int posicion = Integer.parseInt(tboperador.getCodigoCodesaTexto());
-        String valor=String.format("%,d", posicion);
+        int precio = Integer.parseInt(tboperador.getCodigoCodesaTexto());
+        String valor=String.format("%,d", precio);
         cadena = cadena.replace("-valor-", valor);
         amz_text.setText(cadena);
 
@@ -187,7 +187,7 @@ public class AmazonActivity extends AppCompatActivity {
         return validacion;
     }
 
-    private void showDialog(final Context context, final String nombreOperador, final String numeroTelefono, final String nombreLogo, final String valor_certificado_tradicion){
+    private void showDialog(final Context context, final String nombreOperador, final String numeroTelefono, final String nombreLogo, final String valorPaquete){
         try {
 
             final Dialog dialog = new Dialog(context);
@@ -204,7 +204,7 @@ public class AmazonActivity extends AppCompatActivity {
             phonenumber.setText(numeroTelefono);
 
             TextView paquete = (TextView) dialog.findViewById(R.id.txt_valor_recarga);
-            paquete.setText("$ "+String.format("%,d", Integer.parseInt(valor_certificado_tradicion)).replace(',','.'));
+            paquete.setText("$ "+String.format("%,d", Integer.parseInt(valorPaquete)).replace(',','.'));
 
             final Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
             btn_yes.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class AmazonActivity extends AppCompatActivity {
                     mostrarBarraprogreso(true);
                     numero_telefono = numeroTelefono;
                     recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(),
-                    Constante.TIME_OUT_2, numero_telefono, Integer.parseInt(valor_certificado_tradicion));
+                    Constante.TIME_OUT_2, numero_telefono, Integer.parseInt(valorPaquete));
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
                 }
@@ -382,8 +382,8 @@ public class AmazonActivity extends AppCompatActivity {
                 map.put("telefono",numero_telefono);
                 map.put("operador","63");//Operador
                 map.put("valor",valor+"");//Valor
-                String str = Constante.CONSULTA_RECARGA+ServerUtilities.url(map);
-                objRespuesta = this.getRequest(str);
+                String url = Constante.CONSULTA_RECARGA+ServerUtilities.url(map);
+                objRespuesta = this.getRequest(url);
 
                 if (objRespuesta != null && objRespuesta.getRespuesta() != null) {
                     data = new JSONObject(
