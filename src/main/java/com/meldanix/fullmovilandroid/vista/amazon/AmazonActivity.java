@@ -86,8 +86,8 @@ public class AmazonActivity extends AppCompatActivity {
 
         //Colocamos el valor del paquete
         String cadena = amz_text.getText().toString();
-        int posicion = Integer.parseInt(tboperador.getCodigoCodesaTexto());
-        String valor=String.format("%,d", posicion);
+        int precio = Integer.parseInt(tboperador.getCodigoCodesaTexto());
+        String valor=String.format("%,d", precio);
         cadena = cadena.replace("-valor-", valor);
         amz_text.setText(cadena);
 
@@ -187,7 +187,7 @@ public class AmazonActivity extends AppCompatActivity {
         return validacion;
     }
 
-    private void showDialog(final Context context, final String nombreOperador, final String numeroTelefono, final String nombreLogo, final String valor_certificado_tradicion){
+    private void showDialog(final Context context, final String nombreOperador, final String numeroTelefono, final String nombreLogo, final String valorPaquete){
         try {
 
             final Dialog dialog = new Dialog(context);
@@ -204,7 +204,7 @@ public class AmazonActivity extends AppCompatActivity {
             phonenumber.setText(numeroTelefono);
 
             TextView paquete = (TextView) dialog.findViewById(R.id.txt_valor_recarga);
-            paquete.setText("$ "+String.format("%,d", Integer.parseInt(valor_certificado_tradicion)).replace(',','.'));
+            paquete.setText("$ "+String.format("%,d", Integer.parseInt(valorPaquete)).replace(',','.'));
 
             final Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
             btn_yes.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class AmazonActivity extends AppCompatActivity {
                     mostrarBarraprogreso(true);
                     numero_telefono = numeroTelefono;
                     recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(),
-                    30000, numero_telefono, Integer.parseInt(valor_certificado_tradicion));
+                    Constante.TIME_OUT_2, numero_telefono, Integer.parseInt(valorPaquete));
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
                 }
@@ -223,13 +223,13 @@ public class AmazonActivity extends AppCompatActivity {
 
             ImageView logo = (ImageView) dialog.findViewById(R.id.logo_operador);
             logo.setImageResource(getResources().getIdentifier(nombreLogo, "drawable", getPackageName()));
-            logo.getLayoutParams().height = (int) (displayheight / 6);
-            logo.getLayoutParams().width = (int) (displaywidth / 3);
+            logo.getLayoutParams().height = displayheight / 6;
+            logo.getLayoutParams().width = displaywidth / 3;
 
             final Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
             btn_no.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                     formularioView.setAlpha((float) 0.99);
                 }
@@ -285,8 +285,8 @@ public class AmazonActivity extends AppCompatActivity {
             layoutDialogo.setMinimumWidth((int) (displaywidth * 0.80)); //Para hacerlo responsivo
 
             //El tamaño de los dos componentes
-            View layoutNaranja = (View) dialog.findViewById(R.id.layout_naranja);
-            View layoutAzul = (View) dialog.findViewById(R.id.layout_azul);
+            View layoutNaranja = dialog.findViewById(R.id.layout_naranja);
+            View layoutAzul = dialog.findViewById(R.id.layout_azul);
 
             //Calcula el tamaño de los componentes para los distintos dispositivos
             ViewGroup.LayoutParams nParams = layoutNaranja.getLayoutParams();
@@ -313,16 +313,16 @@ public class AmazonActivity extends AppCompatActivity {
                 imageresultresultado.setImageResource(R.drawable.recarga_exitosa);
                 txt_estado_resultado.setTextColor(getResources().getColor(R.color.verde_oscuro));
                 txt_estado_resultado.setText(getResources().getString(R.string.exitosa));
-                imageresultresultado.getLayoutParams().height = (int) (displayheight / 6);
-                imageresultresultado.getLayoutParams().width = (int) (displaywidth / 3);
+                imageresultresultado.getLayoutParams().height = displayheight / 6;
+                imageresultresultado.getLayoutParams().width = displaywidth / 3;
             }
             else{
 
                 txt_estado_resultado.setTextColor(getResources().getColor(R.color.rojo));
                 txt_estado_resultado.setText(getResources().getString(R.string.falla));
                 imageresultresultado.setImageResource(R.drawable.recarga_fallida);
-                imageresultresultado.getLayoutParams().height = (int) (displayheight / 6);
-                imageresultresultado.getLayoutParams().width = (int) (displaywidth / 3);
+                imageresultresultado.getLayoutParams().height = displayheight / 6;
+                imageresultresultado.getLayoutParams().width = displaywidth / 3;
             }
 
 
@@ -382,8 +382,8 @@ public class AmazonActivity extends AppCompatActivity {
                 map.put("telefono",numero_telefono);
                 map.put("operador","63");//Operador
                 map.put("valor",valor+"");//Valor
-                String str = Constante.CONSULTA_RECARGA+ServerUtilities.url(map);
-                objRespuesta = this.getRequest(str);
+                String url = Constante.CONSULTA_RECARGA+ServerUtilities.url(map);
+                objRespuesta = this.getRequest(url);
 
                 if (objRespuesta != null && objRespuesta.getRespuesta() != null) {
                     data = new JSONObject(
@@ -438,8 +438,8 @@ public class AmazonActivity extends AppCompatActivity {
                 urlConnection.setRequestProperty("Content-Type",
                         "text/xml; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30000);
-                urlConnection.setReadTimeout(75000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
 
                 urlConnection.setRequestProperty(Constante.usuario,
                         this.usuario);
