@@ -164,7 +164,7 @@ public class Confirmar_soat_fragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins((int) (10 * density), (int) (10 * density),
                             (int) (10 * density), (int) (10 * density));
@@ -179,7 +179,7 @@ public class Confirmar_soat_fragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             (int) (100 * density));
                     params.setMargins((int) (10 * density), (int) (10 * density),
                             (int) (10 * density), (int) (10 * density));
@@ -265,11 +265,11 @@ public class Confirmar_soat_fragment extends Fragment {
         if (validarInformacion()) {
             titulo_datos_tomador.setBackgroundColor(getResources().getColor(R.color.orange_ligth));
             text_datos_tomador.setTextColor(getResources().getColor(R.color.fondo_componentes_naranja));
-            layout_datos_tomador.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            layout_datos_tomador.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             titulo_datos_tomador.setBackgroundColor(getResources().getColor(R.color.rojo));
             text_datos_tomador.setTextColor(getResources().getColor(R.color.fondo_componentes_blanco));
-            layout_datos_tomador.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (density * 50)));
+            layout_datos_tomador.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (density * 50)));
         }
     }
 

@@ -190,7 +190,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()== MotionEvent.ACTION_DOWN) {
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins((int) (10 * density), (int) (10 * density),
                                 (int) (10 * density), (int) (10 * density));
@@ -205,7 +205,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()== MotionEvent.ACTION_DOWN) {
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 (int) (100 * density));
                         params.setMargins((int) (10 * density), (int) (10 * density),
                                 (int) (10 * density), (int) (10 * density));
@@ -226,7 +226,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
                 titulo_datos_tomador.setBackgroundColor(getResources().getColor(R.color.rojo));
                 text_datos_tomador.setTextColor(getResources().getColor(R.color.fondo_componentes_blanco));
                 Toast.makeText(getActivity().getBaseContext(),"Datos del tomador requeridos",Toast.LENGTH_SHORT).show();
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,(int)(density * 50));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)(density * 50));
                 layout_datos_tomador.setLayoutParams(params);
 
             }
@@ -363,7 +363,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
         if(validarInformacion()){
             titulo_datos_tomador.setBackgroundColor(getResources().getColor(R.color.orange_ligth));
             text_datos_tomador.setTextColor(getResources().getColor(R.color.fondo_componentes_naranja));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             layout_datos_tomador.setLayoutParams(params);
         }
 
