@@ -522,7 +522,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
 
         recargaTask = new RecargaTask(v001usuario.getUsuaLogin(),
                 v001usuario.getUsuaClave(), 30000,
-                soatBemovil.placa, "36",
+                soatBemovil.placa, Constante.OPERADOR_SOAT,
                 soatBemovil.valor, 2);
 
         recargaTask.execute((Void) null);

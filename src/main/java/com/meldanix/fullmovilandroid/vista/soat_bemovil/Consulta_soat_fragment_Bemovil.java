@@ -170,7 +170,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                 tipo_documento = String.valueOf(spinnerdocumento.getSelectedItemPosition());
                 if (validarInformacion()) {
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, numero_documento, tipo_documento, 4, tipo_transporte);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, numero_documento, tipo_documento, Constante.SINCRONIZAR_RUNT_BEMOVIL, tipo_transporte);
                     recargaTask.execute((Void) null);
                 }
             }
@@ -288,7 +288,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                             clase_soat = clase_soat_list[i][0];
                     }
                     System.out.println("clase_soat" + clase_soat);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, soatBemovil.placa, numero_documento, tipo_documento, 5, clase_soat);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, soatBemovil.placa, numero_documento, tipo_documento, Constante.VALIDAR_TARIFA_BEMOVIL, clase_soat);
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
                 }
@@ -381,13 +381,13 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
         protected RequestVista doInBackground(Void... params) {
             RequestVista request = new RequestVista();
             try {
-                if (modoTask == 4) {
+                if (modoTask == Constante.SINCRONIZAR_RUNT_BEMOVIL) {
                     // call services
                     Map<String, String> map = new HashMap<>();
                     map.put("placa", numeroplaca);
                     map.put("tipo_transporte", tipoTransporte);
                     map.put("tipo_doc", tipoDocumento);
-                    map.put("operador", "36");
+                    map.put("operador", Constante.OPERADOR_SOAT);
                     map.put("documento", numeroDocumento);
                     String url = Constante.CONSULTAR_RUNT_BEMOVIL + ServerUtilities.url(map);
                     request = getRequest(url);
@@ -395,10 +395,10 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                     if (request != null && request.getRespuesta() != null)
                         data = new JSONObject(request.getRespuesta());
                 }
-                if (modoTask == 5) {
+                if (modoTask == Constante.VALIDAR_TARIFA_BEMOVIL) {
                     System.out.println("VALIDAR_TARIFA_BEMOVIL");
                     Map<String, String> map = new HashMap<>();
-                    map.put("operador", "36");
+                    map.put("operador", Constante.OPERADOR_SOAT);
                     map.put("placa", numeroplaca);
                     map.put("clase_soat", tipoTransporte);
                     map.put("cc", soatBemovil.cc);
@@ -424,7 +424,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
             // Mostrar formulario
             try {
                 mostrarBarraprogreso(false);
-                if (modoTask == 4) {
+                if (modoTask == Constante.SINCRONIZAR_RUNT_BEMOVIL) {
                     if (request != null && request.getRespuesta() != null) {
                         String respuesta = request.getRespuesta();
                         JSONObject jsonRespuesta = new JSONObject(respuesta);
@@ -444,7 +444,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                         Toast.makeText(getActivity().getApplicationContext(), "Error de consulta", Toast.LENGTH_SHORT).show();
                     }
                 }
-                if (modoTask == 5) {
+                if (modoTask == Constante.VALIDAR_TARIFA_BEMOVIL) {
                     if (request != null && request.getRespuesta() != null) {
                         String respuesta = request.getRespuesta();
                         JSONObject jsonRespuesta = new JSONObject(respuesta);
