@@ -114,8 +114,8 @@ public class Resultado_soat_fragment_Bemovil extends Fragment {
 					resultado_transaccion.setText(R.string.exitosa);
 					// Formatea el valor para que se muestre separando por miles
 					valor_soat.setText("$ " + String.format("%,d", Integer.parseInt(soatBemovil.valor)).replace(',', '.'));//Dar formato a la cantidad
-					imagen_resultado.getLayoutParams().height = (int) (displayheight / 6);
-					imagen_resultado.getLayoutParams().width = (int) (displaywidth / 3);
+					imagen_resultado.getLayoutParams().height = displayheight / 6;
+					imagen_resultado.getLayoutParams().width = displaywidth / 3;
 					//Añade el nuevo saldo
 					int newSaldo = (int) Math.round(resultado.saldoNuevo.doubleValue());
 					OpcionventaActivity.v001usuario.setUsuaSaldo(newSaldo);
@@ -128,8 +128,8 @@ public class Resultado_soat_fragment_Bemovil extends Fragment {
 					// Formatea el valor para que se muestre separando por miles
 					String mSaldo = String.format("$ %s", String.format("%,d", 0).replace(',', '.'));
 					valor_soat.setText(mSaldo);
-					imagen_resultado.getLayoutParams().height = (int) (displayheight / 6);
-					imagen_resultado.getLayoutParams().width = (int) (displaywidth / 3);
+					imagen_resultado.getLayoutParams().height = displayheight / 6;
+					imagen_resultado.getLayoutParams().width = displaywidth / 3;
 					btn_finalizar_soat.setBackgroundColor(getResources().getColor(R.color.rojo));//Modificar color botones
 					subtitulo_soat.setBackgroundColor(getResources().getColor(R.color.rojo));//Modificar color titulos
 				}
