@@ -96,13 +96,13 @@ public class Consulta_soat_fragment extends Fragment {
         progresoView = (ProgressBar) view.findViewById(R.id.barra_progreso_consuta_soat);
         this.displayheight = getResources().getDisplayMetrics().heightPixels;
         this.displaywidth = getResources().getDisplayMetrics().widthPixels;
-        Button btnteencontradumoto = (Button) view.findViewById(R.id.btn_consultar);
+        Button btn_consultar = (Button) view.findViewById(R.id.btn_consultar);
         btn_back = (ImageButton) view.findViewById(R.id.btn_back_soat);
 
-        ImageView imagen_tencuentradumoto = (ImageView) view.findViewById(R.id.imagen_poliza);
-        ViewGroup.LayoutParams params_imagen = imagen_tencuentradumoto.getLayoutParams();
+        ImageView imagen_poliza = (ImageView) view.findViewById(R.id.imagen_poliza);
+        ViewGroup.LayoutParams params_imagen = imagen_poliza.getLayoutParams();
         params_imagen.width = (int) (this.displaywidth * 0.7);
-        ViewGroup.LayoutParams params_imagen_altura = imagen_tencuentradumoto.getLayoutParams();
+        ViewGroup.LayoutParams params_imagen_altura = imagen_poliza.getLayoutParams();
         params_imagen_altura.height = (int) (this.displayheight * 0.09);
 
 
@@ -121,7 +121,7 @@ public class Consulta_soat_fragment extends Fragment {
         });
         viewPager = (ViewPager) getActivity().findViewById(R.id.viewPager_soat);
         tabLayout = (TabLayout) getActivity().findViewById(R.id.tabLayout_soat);
-        btnteencontradumoto.setOnClickListener(new View.OnClickListener() {
+        btn_consultar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numero_placa = txtplaca.getText().toString();
@@ -487,22 +487,22 @@ public class Consulta_soat_fragment extends Fragment {
                         String runt = base.getRespuesta();
                         Gson gson = new Gson();
                         if (Constante.COTIZACION_POLIZA.equals(servicio)) {
-                            JSONObject obj = new JSONObject(runt);
-                            if (obj.isNull("Descripcion")) {
+                            JSONObject jsonRespuesta = new JSONObject(runt);
+                            if (jsonRespuesta.isNull("Descripcion")) {
                                 CotizaPoliza cotizacion = gson.fromJson(runt, CotizaPoliza.class);
                                 System.out.println(">>>>>>>>>>>>>>>>>>>>" + cotizacion.calculoPoliza);
                                 if (cotizacion.calculoPoliza != null) {
                                     listener.setPoliza(runt);
                                 }
                             } else {
-                                Toast.makeText(getActivity().getApplicationContext(), obj.getString("Descripcion"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity().getApplicationContext(), jsonRespuesta.getString("Descripcion"), Toast.LENGTH_SHORT).show();
                             }
                             mostrarBarraprogreso(false);
                         } else {
                             try {
                                 // Single homologation object
-                                JSONObject obj = new JSONObject(runt);
-                                if (obj.isNull("Descripcion")) {
+                                JSONObject jsonRespuesta = new JSONObject(runt);
+                                if (jsonRespuesta.isNull("Descripcion")) {
                                     soatjson = gson.fromJson(runt, soat.class);
                                     listener.setPlaca(numeroplaca);
                                     listener.setRunt(runt);
@@ -516,7 +516,7 @@ public class Consulta_soat_fragment extends Fragment {
                                     }
                                 } else {
                                     mostrarBarraprogreso(false);
-                                    Toast.makeText(getActivity().getApplicationContext(), obj.getString("Descripcion"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity().getApplicationContext(), jsonRespuesta.getString("Descripcion"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JsonParseException e) {
                                 e.printStackTrace();

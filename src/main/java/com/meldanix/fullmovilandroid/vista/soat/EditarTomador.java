@@ -3761,48 +3761,48 @@ public class EditarTomador extends AppCompatActivity {
      */
     private boolean validarInformacion() {
         // Value returned on an exception: true while checking, false once a field error is being shown
-        boolean error = true;
+        boolean valido = true;
         try {
             if (nombretomadorupdate == null || nombretomadorupdate.trim().isEmpty()) {
-                error = false;
+                valido = false;
                 nombre.setError(getString(R.string.error_campo_requerido));
                 nombre.requestFocus();
                 return false;
             } else if (apellido1tomadorupdate == null || apellido1tomadorupdate.trim().isEmpty()) {
-                error = false;
+                valido = false;
                 apellido1.setError(getString(R.string.error_campo_requerido));
                 apellido1.requestFocus();
                 return false;
             } else if (numerodocumentotomadorupdate == null || numerodocumentotomadorupdate.trim().isEmpty()) {
-                error = false;
+                valido = false;
                 numerodocumento.setError(getString(R.string.error_campo_requerido));
                 numerodocumento.requestFocus();
                 return false;
             } else if (spinnerdocumento.getSelectedItemPosition() == 0) {
-                error = false;
+                valido = false;
                 // The error is set on the spinner's selected view, which is cast to TextView, so
                 // the spinner's item layout must be a TextView.
                 TextView errorText = (TextView) spinnerdocumento.getSelectedView();
                 errorText.setError("Error message");
                 return false;
             } else if (numerotelefonotomadorupdate == null || numerotelefonotomadorupdate.trim().isEmpty()) {
-                error = false;
+                valido = false;
                 numerotelefono.setError(getString(R.string.error_campo_requerido));
                 numerotelefono.requestFocus();
                 return false;
             } else if (numerotelefonotomadorupdate.length() < 10) {
-                error = false;
+                valido = false;
                 numerotelefono.setError(getString(R.string.minimodigitos));
                 numerotelefono.requestFocus();
                 return false;
 
             } else if (!validarCorreo(correotomadorupdate)) {
-                error = false;
+                valido = false;
                 correo.setError(getString(R.string.validar_correo));
                 correo.requestFocus();
                 return false;
             } else if (direcciontomadorupdate == null || direcciontomadorupdate.trim().isEmpty()) {
-                error = false;
+                valido = false;
                 direccion.setError(getString(R.string.error_campo_requerido));
                 direccion.requestFocus();
                 return false;
@@ -3814,7 +3814,7 @@ public class EditarTomador extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return error;
+        return valido;
     }
 
     public static boolean validarCorreo(String email) {

@@ -59,9 +59,9 @@ public class SoatActivityBemovil extends AppCompatActivity implements Consulta_s
 		tabLayout.clearOnTabSelectedListeners();
 
 		// Impide cambiar de pestaña tocándola
-		LinearLayout tablayout= (LinearLayout)tabLayout.getChildAt(0);
-		for(int i=0;i<tablayout.getChildCount();i++){
-			View puestos=tablayout.getChildAt(i);
+		LinearLayout tabStrip= (LinearLayout)tabLayout.getChildAt(0);
+		for(int i=0;i<tabStrip.getChildCount();i++){
+			View puestos=tabStrip.getChildAt(i);
 			puestos.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -182,18 +182,18 @@ public class SoatActivityBemovil extends AppCompatActivity implements Consulta_s
 	@Override
 	public void setDatosTomador(String nombre, String apellido1, String apellido2, String direccion, String numerodocumento, String correo, String tipodocumento, String municipio, String posiciondepartamento, String posicionmunicipio, String numerotelefono) {
 		// Opens the policyholder editor with the current values passed as extras under these keys.
-		Intent prueba= new Intent(getBaseContext(),EditarTomador.class);
-		prueba.putExtra("nombre",nombre);
-		prueba.putExtra("apellido1",apellido1);
-		prueba.putExtra("apellido2",apellido2);
-		prueba.putExtra("direccion",direccion);
-		prueba.putExtra("numerodocumento",numerodocumento);
-		prueba.putExtra("numerotelefono",numerotelefono);
-		prueba.putExtra("correo",correo);
-		prueba.putExtra("tipodocumento",tipodocumento);
-		prueba.putExtra("posiciondepartamento",posiciondepartamento);
-		prueba.putExtra("municipio",municipio);
-		prueba.putExtra("posicionmunicipio",posicionmunicipio);
-		startActivity(prueba);
+		Intent intent_editar_tomador= new Intent(getBaseContext(),EditarTomador.class);
+		intent_editar_tomador.putExtra("nombre",nombre);
+		intent_editar_tomador.putExtra("apellido1",apellido1);
+		intent_editar_tomador.putExtra("apellido2",apellido2);
+		intent_editar_tomador.putExtra("direccion",direccion);
+		intent_editar_tomador.putExtra("numerodocumento",numerodocumento);
+		intent_editar_tomador.putExtra("numerotelefono",numerotelefono);
+		intent_editar_tomador.putExtra("correo",correo);
+		intent_editar_tomador.putExtra("tipodocumento",tipodocumento);
+		intent_editar_tomador.putExtra("posiciondepartamento",posiciondepartamento);
+		intent_editar_tomador.putExtra("municipio",municipio);
+		intent_editar_tomador.putExtra("posicionmunicipio",posicionmunicipio);
+		startActivity(intent_editar_tomador);
 	}
 }
