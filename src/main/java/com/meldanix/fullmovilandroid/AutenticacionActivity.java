@@ -274,7 +274,7 @@ public class AutenticacionActivity extends AppCompatActivity {
             focusView.requestFocus();
         } else {
             mostrarBarraprogreso(true);
-            aUsuarioTask = new AutenticacionTask(usuario, clave, 30000);
+            aUsuarioTask = new AutenticacionTask(usuario, clave, Constante.TIME_OUT_2);
             aUsuarioTask.execute((Void) null);
         }
     }
@@ -367,7 +367,7 @@ public class AutenticacionActivity extends AppCompatActivity {
                                     mPassword,
                                     cbTermsAndCond,
                                     cbDataUsage,
-                                    30000);
+                                    Constante.TIME_OUT_2);
 
                             acceptTermsTask.execute();
                         } catch (Exception e) {
@@ -464,8 +464,8 @@ public class AutenticacionActivity extends AppCompatActivity {
                 con.setRequestMethod("GET");
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("connection", "Keep-Alive");
-                con.setConnectTimeout(30000);
-                con.setReadTimeout(75000);
+                con.setConnectTimeout(Constante.TIME_OUT_2);
+                con.setReadTimeout(Constante.TIME_OUT_6);
                 con.setRequestProperty(Constante.usuario, usuario);
                 con.setRequestProperty("tipo_operacion", String.valueOf(tipoOperacion));
 
@@ -578,8 +578,8 @@ public class AutenticacionActivity extends AppCompatActivity {
                 con.setRequestProperty("Host", "www.w3schools.com");
                 con.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 con.setRequestProperty("connection", "Keep-Alive");
-                con.setConnectTimeout(30000);
-                con.setReadTimeout(30000);
+                con.setConnectTimeout(Constante.TIME_OUT_2);
+                con.setReadTimeout(Constante.TIME_OUT_2);
                 con.setRequestProperty(Constante.usuario, usuario);
                 con.setRequestProperty(Constante.clave, clave);
 
@@ -766,8 +766,8 @@ public class AutenticacionActivity extends AppCompatActivity {
 
                 con.setRequestMethod("POST");
                 con.setRequestProperty("connection", "Keep-Alive");
-                con.setConnectTimeout(30000);
-                con.setReadTimeout(30000);
+                con.setConnectTimeout(Constante.TIME_OUT_2);
+                con.setReadTimeout(Constante.TIME_OUT_2);
                 con.setRequestProperty(Constante.usuario, usuario);
                 con.setRequestProperty(Constante.clave, clave);
                 con.setRequestProperty("acepta_terminos", String.valueOf(acepta_terminos));
@@ -900,8 +900,8 @@ public class AutenticacionActivity extends AppCompatActivity {
 
                 con.setRequestMethod("POST");
                 con.setRequestProperty("connection", "Keep-Alive");
-                con.setConnectTimeout(30000);
-                con.setReadTimeout(30000);
+                con.setConnectTimeout(Constante.TIME_OUT_2);
+                con.setReadTimeout(Constante.TIME_OUT_2);
 
                 con.setRequestProperty(Constante.usuario, usuario);
                 con.setRequestProperty("otp", String.valueOf(code));

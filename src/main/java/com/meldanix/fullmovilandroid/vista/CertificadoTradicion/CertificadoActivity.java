@@ -302,7 +302,7 @@ public class CertificadoActivity extends AppCompatActivity {
                 part = circulo.split("\\s*-\\s*");
                 if (validarInformacion()) {
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, matricula, 39, part[1], 2, Constante.CONSULTA_CERTIFICACION, 0);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, matricula, 39, part[1], 2, Constante.CONSULTA_CERTIFICACION, 0);
                     recargaTask.execute((Void) null);
                 }
             }
@@ -374,7 +374,7 @@ public class CertificadoActivity extends AppCompatActivity {
                             "\t\"matricula\": " + JSONObject.quote(matricula) + ",\n" +
                             "\t\"email\": " + JSONObject.quote(correo) + "\n" +
                             "}";
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, part[1], 39, circulo, 2, Constante.CONSULTA_RECARGA, valor_certificado_tradicion);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, part[1], 39, circulo, 2, Constante.CONSULTA_RECARGA, valor_certificado_tradicion);
                     System.out.println(valor_certificado_tradicion);
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
@@ -531,8 +531,8 @@ public class CertificadoActivity extends AppCompatActivity {
                     conexion.setRequestProperty("Host", "www.w3schools.com");
                     conexion.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                     conexion.setRequestProperty("connection", "Keep-Alive");
-                    conexion.setConnectTimeout(30000);
-                    conexion.setReadTimeout(75000);
+                    conexion.setConnectTimeout(Constante.TIME_OUT_2);
+                    conexion.setReadTimeout(Constante.TIME_OUT_6);
                     conexion.setRequestProperty(Constante.usuario, usuario);
                     conexion.setRequestProperty(Constante.clave, clave);
                     if (servicio.equals(Constante.CONSULTA_RECARGA)) {

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldanix.fullmovilandroid.R;
+import com.meldanix.fullmovilandroid.utilidad.Constante;
 import com.meldanix.fullmovilandroid.vista.panel.AdapterProscience;
 import com.meldanix.fullmovilandroid.vista.panel.OpcionventaActivity;
 import com.meldanix.fullmovilandroid.vista.panel.ProductosProscience;
@@ -54,10 +55,10 @@ public class AdapterSugerenciasCarro extends RecyclerView.Adapter<AdapterSugeren
             @Override
             public void onClick(View v) {
                 // Reads the logged-in user from a static field on OpcionventaActivity, so that
-                // field must be set before any suggestion is tapped. The 30000 is passed to the
+                // field must be set before any suggestion is tapped. The timeout is passed to the
                 // task unchanged.
                 consultSubproductos = new AdapterProscience.ConsultSubproductos(OpcionventaActivity.v001usuario.getUsuaLogin(),
-                        OpcionventaActivity.v001usuario.getUsuaClave(), 30000,
+                        OpcionventaActivity.v001usuario.getUsuaClave(), Constante.TIME_OUT_2,
                         productosProsciences.get(position).getVarc_id(), productosProsciences.get(position).getImageProscience(),
                         productosProsciences.get(position).getVarcalias(), productosProsciences.get(position).getDescriptionProscience(),
                         productosProsciences.get(position).getVarcDescripcion2(), productosProsciences.get(position).getValueProscience());

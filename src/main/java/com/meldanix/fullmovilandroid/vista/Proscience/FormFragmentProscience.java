@@ -119,7 +119,7 @@ public class FormFragmentProscience extends Fragment {
                         cliente.setClieCorreo(correo_cliente.getText().toString());
                         body = construirBody();
                         mostrarBarraprogreso(true);
-                        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000,
+                        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2,
                                 cliente.getClieTelefono(), String.valueOf(total + flete));
                         recargaTask.execute((Void) null);
                     } catch (Exception e) {
@@ -252,8 +252,8 @@ public class FormFragmentProscience extends Fragment {
                 conection.setRequestProperty("Host", "www.w3schools.com");
                 conection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 conection.setRequestProperty("connection", "Keep-Alive");
-                conection.setConnectTimeout(30000);
-                conection.setReadTimeout(75000);
+                conection.setConnectTimeout(Constante.TIME_OUT_2);
+                conection.setReadTimeout(Constante.TIME_OUT_6);
                 conection.setRequestProperty(Constante.usuario, usuario);
                 conection.setRequestProperty(Constante.clave, clave);
                 conection.setUseCaches(false);

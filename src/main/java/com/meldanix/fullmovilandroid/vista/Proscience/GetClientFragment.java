@@ -108,7 +108,7 @@ public class GetClientFragment extends Fragment {
                 if(validarInformacion()){
                     formularioView.setAlpha(0.99f);
                     mostrarBarraprogreso(true);
-                    getclient = new getClient(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_documento_cliente.getText().toString(), view.getContext());
+                    getclient = new getClient(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numero_documento_cliente.getText().toString(), view.getContext());
                     getclient.execute((Void) null);
 
                 }
@@ -188,8 +188,8 @@ public class GetClientFragment extends Fragment {
                 conection.setRequestProperty("Host", "www.w3schools.com");
                 conection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 conection.setRequestProperty("connection", "Keep-Alive");
-                conection.setConnectTimeout(30000);
-                conection.setReadTimeout(75000);
+                conection.setConnectTimeout(Constante.TIME_OUT_2);
+                conection.setReadTimeout(Constante.TIME_OUT_6);
                 conection.setRequestProperty(Constante.usuario, usuario);
                 conection.setRequestProperty(Constante.clave, clave);
                 conection.setUseCaches(false);

@@ -169,7 +169,7 @@ public class VehicleCertificateActivity extends AppCompatActivity {
                 body = "{\n" +
                         "\t\"celular\": \""+numeroTelefono+"\"\n" +
                         "}";
-                recargaTask= new VehicleCertificateActivity.RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000,placa, Integer.parseInt(valor));
+                recargaTask= new VehicleCertificateActivity.RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2,placa, Integer.parseInt(valor));
                 recargaTask.execute((Void) null);
 
 
@@ -253,8 +253,8 @@ public class VehicleCertificateActivity extends AppCompatActivity {
                 conexion.setRequestProperty("Host", "www.w3schools.com");
                 conexion.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 conexion.setRequestProperty("connection", "Keep-Alive");
-                conexion.setConnectTimeout(30000); //TIME OUT DE CONEXION
-                conexion.setReadTimeout(75000); //TIME OUT DE RESPUESTA
+                conexion.setConnectTimeout(Constante.TIME_OUT_2); //TIME OUT DE CONEXION
+                conexion.setReadTimeout(Constante.TIME_OUT_6); //TIME OUT DE RESPUESTA
                 conexion.setRequestProperty(Constante.usuario, usuario);
                 conexion.setRequestProperty(Constante.clave, clave);
                 conexion.setDoOutput(true);

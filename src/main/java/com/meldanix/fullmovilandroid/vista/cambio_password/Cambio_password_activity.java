@@ -187,7 +187,7 @@ public class Cambio_password_activity extends AppCompatActivity {
         } else {
             mostrarBarraprogreso(true);
 
-            apasswordTask = new AutenticacionTask(passwordActual, passwordNuevo, 30000);
+            apasswordTask = new AutenticacionTask(passwordActual, passwordNuevo, Constante.TIME_OUT_2);
             apasswordTask.execute((Void) null);
 
         }
@@ -269,8 +269,8 @@ public class Cambio_password_activity extends AppCompatActivity {
                 con.setRequestProperty("Host", "www.w3schools.com");
                 con.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 con.setRequestProperty("connection", "Keep-Alive");
-                con.setConnectTimeout(30000);
-                con.setReadTimeout(30000);
+                con.setConnectTimeout(Constante.TIME_OUT_2);
+                con.setReadTimeout(Constante.TIME_OUT_2);
                 con.setRequestProperty(Constante.usuario, v001usuario.getUsuaLogin());
                 con.setRequestProperty(Constante.clave, v001usuario.getUsuaClave());
 

@@ -1659,7 +1659,7 @@ public class CreateUser extends AppCompatActivity {
                     "}";
 
             this.mostrarBarraprogreso(true);
-            this.createUserTaks = new CreateUserTaks(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, nuevo_usuario, nuevo_password_usuario);
+            this.createUserTaks = new CreateUserTaks(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, nuevo_usuario, nuevo_password_usuario);
             this.createUserTaks.execute((Void) null);
         }
     }
@@ -1826,7 +1826,7 @@ public class CreateUser extends AppCompatActivity {
                 urlConnection.setRequestProperty("Host", "www.w3schools.com");
                 urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
                 urlConnection.setReadTimeout(75 * 1000);
 
                 urlConnection.setRequestProperty(Constante.usuario, this.usuario);

@@ -31,7 +31,7 @@ public class ForgotPasswordInteractor {
     public void setNewPasswordAndCheckOtp(String usuario, String password1, String password2, String motpCode, ViewCommands viewCommands) {
         try {
             runAsyncTaskPass = new RunAsyncTaskPass(usuario, password1, password2, motpCode,
-                    30000, viewCommands);
+                    Constante.TIME_OUT_2, viewCommands);
             runAsyncTaskPass.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,8 +83,8 @@ public class ForgotPasswordInteractor {
                 conexion = (HttpURLConnection) url.openConnection();
                 conexion.setRequestMethod("POST");
                 conexion.setRequestProperty("connection", "Keep-Alive");
-                conexion.setConnectTimeout(30000);
-                conexion.setReadTimeout(30000);
+                conexion.setConnectTimeout(Constante.TIME_OUT_2);
+                conexion.setReadTimeout(Constante.TIME_OUT_2);
 
                 conexion.setRequestProperty(Constante.usuario, usuario);
                 conexion.setRequestProperty("contrasena1", password1);
@@ -149,7 +149,7 @@ public class ForgotPasswordInteractor {
 
     public void requestOTPCode(String usuario, ViewCommands viewCommands) {
         try {
-            runAsyncTask = new RunAsyncTask(usuario, 2, 30000, viewCommands);
+            runAsyncTask = new RunAsyncTask(usuario, 2, Constante.TIME_OUT_2, viewCommands);
             runAsyncTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,8 +191,8 @@ public class ForgotPasswordInteractor {
                 conexion.setRequestMethod("GET");
                 conexion.setRequestProperty("Content-Type", "application/json");
                 conexion.setRequestProperty("connection", "Keep-Alive");
-                conexion.setConnectTimeout(30000);
-                conexion.setReadTimeout(75000);
+                conexion.setConnectTimeout(Constante.TIME_OUT_2);
+                conexion.setReadTimeout(Constante.TIME_OUT_6);
 
                 conexion.setRequestProperty(Constante.usuario, usuario);
                 conexion.setRequestProperty("tipo_operacion", String.valueOf(tipoOperacion));

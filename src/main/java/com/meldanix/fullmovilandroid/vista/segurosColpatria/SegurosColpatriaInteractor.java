@@ -34,7 +34,7 @@ public class SegurosColpatriaInteractor {
     public void fetchPolicyValue(int id_operador, String usuario, String clave, ViewCommands
             viewCommands) {
         try {
-            fetchDataTask = new FetchDataTask(usuario, clave, id_operador, 30000, viewCommands);
+            fetchDataTask = new FetchDataTask(usuario, clave, id_operador, Constante.TIME_OUT_2, viewCommands);
             fetchDataTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,7 +47,7 @@ public class SegurosColpatriaInteractor {
         try {
             confirmPurchase = new ConfirmPurchase(usuario, clave, id_operador, telefono,
                     codigo_valor,  valor,
-                            documento_tomador, 30000, viewCommands);
+                            documento_tomador, Constante.TIME_OUT_2, viewCommands);
             confirmPurchase.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class SegurosColpatriaInteractor {
     public void sendOpeningConfirm(String usuario, String clave, ViewCommands
             viewCommands) {
         try {
-            confirmOpening = new ConfirmOpening(usuario, clave, 30000, viewCommands);
+            confirmOpening = new ConfirmOpening(usuario, clave, Constante.TIME_OUT_2, viewCommands);
             confirmOpening.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,8 +95,8 @@ public class SegurosColpatriaInteractor {
                 connection = (HttpURLConnection) destino.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setRequestProperty("connection", "Keep-Alive");
-                connection.setConnectTimeout(30000);
-                connection.setReadTimeout(30000);
+                connection.setConnectTimeout(Constante.TIME_OUT_2);
+                connection.setReadTimeout(Constante.TIME_OUT_2);
                 connection.setRequestProperty(Constante.usuario, usuario);
                 connection.setRequestProperty(Constante.clave, password);
                 requestVista.setCodigoRespuestaConexion(connection.getResponseCode());
@@ -202,8 +202,8 @@ public class SegurosColpatriaInteractor {
                 connection = (HttpURLConnection) destino.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("connection", "Keep-Alive");
-                connection.setConnectTimeout(30000);
-                connection.setReadTimeout(30000);
+                connection.setConnectTimeout(Constante.TIME_OUT_2);
+                connection.setReadTimeout(Constante.TIME_OUT_2);
                 connection.setRequestProperty(Constante.usuario, usuario);
                 connection.setRequestProperty(Constante.clave, password);
                 connection.setUseCaches(false);
@@ -308,8 +308,8 @@ public class SegurosColpatriaInteractor {
                 connection = (HttpURLConnection) destino.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("connection", "Keep-Alive");
-                connection.setConnectTimeout(30000);
-                connection.setReadTimeout(30000);
+                connection.setConnectTimeout(Constante.TIME_OUT_2);
+                connection.setReadTimeout(Constante.TIME_OUT_2);
                 connection.setRequestProperty(Constante.usuario, usuario);
                 connection.setRequestProperty(Constante.clave, password);
                 connection.setUseCaches(false);

@@ -422,7 +422,7 @@ public class Confirmar_soat_fragment extends Fragment {
             e.printStackTrace();
         }
 
-        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000,
+        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2,
                 soatActivity.getPlaca(), Constante.OPERADOR_SOAT, polizajson.calculoPoliza.ValorTotalPagar);
         recargaTask.execute((Void) null);
     }
@@ -459,8 +459,8 @@ public class Confirmar_soat_fragment extends Fragment {
                 urlConnection.setRequestProperty("Host", "www.w3schools.com");
                 urlConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30000);
-                urlConnection.setReadTimeout(75000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
                 urlConnection.setRequestProperty(Constante.usuario, usuario);
                 urlConnection.setRequestProperty(Constante.clave, clave);
                 urlConnection.setDoOutput(true);

@@ -127,7 +127,7 @@ public class Consulta_soat_fragment extends Fragment {
                 numero_placa = txtplaca.getText().toString();
                 if (validarInformacion()) {
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, Constante.CONSULTA_SOAT);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numero_placa, 2, Constante.CONSULTA_SOAT);
 
                     recargaTask.execute((Void) null);
                 }
@@ -297,7 +297,7 @@ public class Consulta_soat_fragment extends Fragment {
                 " \"organismoTransito\": \"" + soatjsonarray.organismoTransito + "\"\n" +
                 "}";
         System.out.println(body);
-        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, Constante.COTIZACION_POLIZA);
+        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numero_placa, 2, Constante.COTIZACION_POLIZA);
         recargaTask.execute((Void) null);
     }
 
@@ -347,7 +347,7 @@ public class Consulta_soat_fragment extends Fragment {
                 " \"organismoTransito\": \"" + soatjson.organismoTransito + "\"\n" +
                 "}";
         System.out.println(body);
-        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, 2, Constante.COTIZACION_POLIZA);
+        recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numero_placa, 2, Constante.COTIZACION_POLIZA);
         recargaTask.execute((Void) null);
     }
 
@@ -398,8 +398,8 @@ public class Consulta_soat_fragment extends Fragment {
                 conn.setRequestProperty("Host", "www.w3schools.com");
                 conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 conn.setRequestProperty("connection", "Keep-Alive");
-                conn.setConnectTimeout(30000);
-                conn.setReadTimeout(75000);
+                conn.setConnectTimeout(Constante.TIME_OUT_2);
+                conn.setReadTimeout(Constante.TIME_OUT_6);
                 conn.setRequestProperty(Constante.usuario, usuario);
                 conn.setRequestProperty(Constante.clave, clave);
                 // Only the quote service sends the JSON body

@@ -521,7 +521,7 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
         System.out.println(body);
 
         recargaTask = new RecargaTask(v001usuario.getUsuaLogin(),
-                v001usuario.getUsuaClave(), 30000,
+                v001usuario.getUsuaClave(), Constante.TIME_OUT_2,
                 soatBemovil.placa, Constante.OPERADOR_SOAT,
                 soatBemovil.valor, 2);
 
@@ -563,8 +563,8 @@ public class Confirmar_soat_fragment_Bemovil extends Fragment {
                 urlConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
                 //tiempo de respuesta
-                urlConnection.setConnectTimeout(30000);
-                urlConnection.setReadTimeout(75000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
                 urlConnection.setRequestProperty(Constante.usuario, usuario);
                 urlConnection.setRequestProperty(Constante.clave, clave);
                 urlConnection.setDoOutput(true);

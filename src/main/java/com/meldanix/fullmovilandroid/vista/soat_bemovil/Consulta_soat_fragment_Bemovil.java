@@ -170,7 +170,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                 tipo_documento = String.valueOf(spinnerdocumento.getSelectedItemPosition());
                 if (validarInformacion()) {
                     mostrarBarraprogreso(true);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, numero_placa, numero_documento, tipo_documento, Constante.SINCRONIZAR_RUNT_BEMOVIL, tipo_transporte);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, numero_placa, numero_documento, tipo_documento, Constante.SINCRONIZAR_RUNT_BEMOVIL, tipo_transporte);
                     recargaTask.execute((Void) null);
                 }
             }
@@ -288,7 +288,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                             clase_soat = clase_soat_list[i][0];
                     }
                     System.out.println("clase_soat" + clase_soat);
-                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30000, soatBemovil.placa, numero_documento, tipo_documento, Constante.VALIDAR_TARIFA_BEMOVIL, clase_soat);
+                    recargaTask = new RecargaTask(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2, soatBemovil.placa, numero_documento, tipo_documento, Constante.VALIDAR_TARIFA_BEMOVIL, clase_soat);
                     recargaTask.execute((Void) null);
                     dialog.dismiss();
                 }
@@ -333,8 +333,8 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                 connection.setRequestProperty("Host", "www.w3schools.com");
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 connection.setRequestProperty("connection", "Keep-Alive");
-                connection.setConnectTimeout(30000);
-                connection.setReadTimeout(75000);
+                connection.setConnectTimeout(Constante.TIME_OUT_2);
+                connection.setReadTimeout(Constante.TIME_OUT_6);
                 connection.setRequestProperty(Constante.usuario, usuario);
                 connection.setRequestProperty(Constante.clave, clave);
                 connection.setUseCaches(false);
