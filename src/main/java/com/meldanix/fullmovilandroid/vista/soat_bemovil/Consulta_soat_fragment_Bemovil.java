@@ -72,7 +72,7 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
     String tipo_documento;
     private RecargaTask recargaTask;
     private V001usuario v001usuario;
-    String index, clase_soat;
+    String nombre_clase, clase_soat;
     Spinner spinnerClaseVehiculo;
     ImageButton btn_back;
     String clase_soat_list[][] = new String[11][2];
@@ -282,9 +282,9 @@ public class Consulta_soat_fragment_Bemovil extends Fragment {
                 @Override
                 public void onClick(View v) {
                     mostrarBarraprogreso(true);
-                    index = spinnerClaseVehiculo.getSelectedItem().toString();
+                    nombre_clase = spinnerClaseVehiculo.getSelectedItem().toString();
                     for (int i = 0; i < 11; i++) {
-                        if (clase_soat_list[i][1].equals(index))
+                        if (clase_soat_list[i][1].equals(nombre_clase))
                             clase_soat = clase_soat_list[i][0];
                     }
                     System.out.println("clase_soat" + clase_soat);
