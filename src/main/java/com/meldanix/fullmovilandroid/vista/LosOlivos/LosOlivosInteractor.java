@@ -79,8 +79,8 @@ public class LosOlivosInteractor {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30 * 1000);
-                urlConnection.setReadTimeout(30 * 1000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_2);
                 urlConnection.setRequestProperty(Constante.usuario, usuario);
                 urlConnection.setRequestProperty(Constante.clave, password);
                 urlConnection.setRequestProperty("operador",String.valueOf(id_operador));
@@ -169,7 +169,7 @@ public class LosOlivosInteractor {
 
     public void fetchPolicyValue(int id_operador, String usuario, String password, ViewCommands viewCommands) {
         try {
-            fetchDataTask = new FetchDataTask(usuario, password, id_operador, 30 * 1000, viewCommands);
+            fetchDataTask = new FetchDataTask(usuario, password, id_operador, Constante.TIME_OUT_2, viewCommands);
             fetchDataTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class LosOlivosInteractor {
 
     public void confirmActivationCode(String usuario, String password, int id_operador, String telefono, int codigo_valor, int valor, String documento_tomador, ViewCommands viewCommands) {
         try {
-            confirmPurchase = new ConfirmPurchase(usuario, password, id_operador, telefono, codigo_valor, valor, documento_tomador, 30 * 1000, viewCommands);
+            confirmPurchase = new ConfirmPurchase(usuario, password, id_operador, telefono, codigo_valor, valor, documento_tomador, Constante.TIME_OUT_2, viewCommands);
             confirmPurchase.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,7 +187,7 @@ public class LosOlivosInteractor {
 
     public void sendOpeningConfirm(String usuario, String password, ViewCommands viewCommands) {
         try {
-            confirmOpening = new ConfirmOpening(usuario, password, 30 * 1000, viewCommands);
+            confirmOpening = new ConfirmOpening(usuario, password, Constante.TIME_OUT_2, viewCommands);
             confirmOpening.execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,8 +245,8 @@ public class LosOlivosInteractor {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30 * 1000);
-                urlConnection.setReadTimeout(30 * 1000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_2);
                 urlConnection.setRequestProperty(Constante.usuario, usuario);
                 urlConnection.setRequestProperty(Constante.clave, password);
                 urlConnection.setUseCaches(false);
@@ -355,8 +355,8 @@ public class LosOlivosInteractor {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30 * 1000);
-                urlConnection.setReadTimeout(30 * 1000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_2);
                 urlConnection.setRequestProperty(Constante.usuario, usuario);
                 urlConnection.setRequestProperty(Constante.clave, password);
                 urlConnection.setUseCaches(false);

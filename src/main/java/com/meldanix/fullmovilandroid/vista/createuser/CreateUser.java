@@ -1827,7 +1827,7 @@ public class CreateUser extends AppCompatActivity {
                 urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
                 urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
-                urlConnection.setReadTimeout(75 * 1000);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
 
                 urlConnection.setRequestProperty(Constante.usuario, this.usuario);
                 urlConnection.setRequestProperty(Constante.clave, this.clave);

@@ -92,7 +92,7 @@ public class AdapterProscience extends BaseAdapter{
             public void onClick(View v) {
                 formularioView.setAlpha((float) 0.99);
                 mostrarBarraprogreso(true);
-                consultSubproductos= new ConsultSubproductos(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30*1000,item.getVarc_id(),item.getImageProscience(),item.getVarcalias(),item.getDescriptionProscience(),item.getVarcDescripcion2(),item.getValueProscience());
+                consultSubproductos= new ConsultSubproductos(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2,item.getVarc_id(),item.getImageProscience(),item.getVarcalias(),item.getDescriptionProscience(),item.getVarcDescripcion2(),item.getValueProscience());
                 consultSubproductos.execute((Void) null);
 
             }
@@ -103,7 +103,7 @@ public class AdapterProscience extends BaseAdapter{
             public void onClick(View v) {
                 formularioView.setAlpha((float) 0.99);
                 mostrarBarraprogreso(true);
-                consultSubproductos= new ConsultSubproductos(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), 30*1000,item.getVarc_id(),item.getImageProscience(),item.getVarcalias(),item.getDescriptionProscience(),item.getVarcDescripcion2(),item.getValueProscience());
+                consultSubproductos= new ConsultSubproductos(v001usuario.getUsuaLogin(), v001usuario.getUsuaClave(), Constante.TIME_OUT_2,item.getVarc_id(),item.getImageProscience(),item.getVarcalias(),item.getDescriptionProscience(),item.getVarcDescripcion2(),item.getValueProscience());
                 consultSubproductos.execute((Void) null);
             }
         });
@@ -226,8 +226,8 @@ public class AdapterProscience extends BaseAdapter{
                 urlConnection.setRequestProperty("Host", "www.w3schools.com");
                 urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
                 urlConnection.setRequestProperty("connection", "Keep-Alive");
-                urlConnection.setConnectTimeout(30 * 1000);
-                urlConnection.setReadTimeout(75 * 1000);
+                urlConnection.setConnectTimeout(Constante.TIME_OUT_2);
+                urlConnection.setReadTimeout(Constante.TIME_OUT_6);
                 urlConnection.setRequestProperty(Constante.usuario, this.usuario);
                 urlConnection.setRequestProperty(Constante.clave, this.clave);
                 urlConnection.setUseCaches(false);
